@@ -1,0 +1,9 @@
+// Stand-in for the xUtils 2 library, written for this project: only the request methods the app uses.
+package com.lidroid.xutils.http.client;
+
+public class HttpRequest {
+
+    public enum HttpMethod {
+        GET, POST
+    }
+}
