@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 /**
  * 此为多个点击事件，公用此接口，便于多个点击事件，减少代码复用率
  */
-public abstract class MClickListener implements OnClickListener {
+public abstract class MClickListener<T, H> implements OnClickListener {
 	/**
 	 * value is set only by the four-argument constructor and stays null otherwise. It is not
 	 * passed to the abstract onClick, so subclasses read the field.

@@ -14,6 +14,7 @@ import com.yb.gxjcy.activity.BaseActivity;
 import com.yb.gxjcy.listeners.ListenerMethod;
 import com.yb.gxjcy.utils.currency.InputUtil;
 import com.yb.gxjcy.utils.currency.MyLog;
+import com.yb.gxjcy.utils.currency.MyMessage;
 import com.yb.gxjcy.utils.jsutil.bean.JsFunctionBean;
 
 /**
