@@ -1,0 +1,96 @@
+package com.yb.gxjcy;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.yb.gxjcy.utils.currency.CheckClickTime;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Drives the app as a user does: start screens, click, wait for the stand-in backend's replies. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected MyApp app;
+
+    @Before
+    public void setUpApp() throws Exception {
+        app = (MyApp) RuntimeEnvironment.getApplication();
+        // the double-tap guard keeps its time in a static field across tests
+        Field last = CheckClickTime.class.getDeclaredField("mExitTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    /** Runs the main looper until the condition holds (replies come from other threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.nanoTime() + Duration.ofSeconds(15).toNanos();
+        while (System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out waiting");
+    }
+
+    /** Lets the app's delayed work (dialog closing, finishing) run. */
+    protected static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    protected static <T extends Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** Opens the screen the app started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(type.getName()))
+            fail("expected " + type.getSimpleName() + " but got " + intent);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The text of the loading dialog (LoadingUtil / LoadingDialog). */
+    protected static String loading() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null ? null : ((TextView) d.findViewById(R.id.loading_text)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity a, int id, String value) {
+        ((TextView) a.findViewById(id)).setText(value);
+    }
+
+    protected static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        if (!v.performClick()) fail("nothing handles a click on " + a.getResources().getResourceEntryName(id));
+    }
+}
