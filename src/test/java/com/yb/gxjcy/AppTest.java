@@ -7,7 +7,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.yb.gxjcy.activity.NationalPeopleCongressActivity;
 import com.yb.gxjcy.utils.currency.CheckClickTime;
+import com.yb.gxjcy.utils.currency.MString;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,6 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import standin.Backend;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +61,38 @@ public abstract class AppTest {
     /** Lets the app's delayed work (dialog closing, finishing) run. */
     protected static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    private static int users;
+
+    /** A user of the stand-in that no other test uses (so its lists start empty); password 123456. */
+    protected static String newUser() {
+        String phone = "139" + String.format("%08d", (System.currentTimeMillis() % 1000000) * 100 + users++);
+        JSONObject user = new JSONObject();
+        user.put("id", 1000 + Backend.start().data().getJSONArray("users").size());
+        user.put("phone", phone);
+        user.put("email", phone + "@example.com");
+        user.put("pwd", "123456");
+        user.put("all_name", "测试" + phone.substring(7));
+        user.put("avatar", "");
+        user.put("post", "");
+        user.put("is_npc", 0);
+        user.put("wuser_type", 0);
+        Backend.start().data().getJSONArray("users").add(user);
+        return phone;
+    }
+
+    /** Logs in through the app's login screen (type 5: it only closes afterwards). */
+    protected void signIn(String account) {
+        Intent intent = new Intent(app, NationalPeopleCongressActivity.class);
+        intent.putExtra(MString.getInstence().Type, 5);
+        intent.putExtra(MString.getInstence().Title, "登录");
+        Activity login = Robolectric.buildActivity(NationalPeopleCongressActivity.class, intent).setup().get();
+        type(login, R.id.login_username, account);
+        type(login, R.id.login_userpsw, "123456");
+        click(login, R.id.login_button);
+        waitFor(() -> app.userInfo.getAll_name() != null);
+        later();
     }
 
     protected static <T extends Activity> T open(Class<T> type) {
