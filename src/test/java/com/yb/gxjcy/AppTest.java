@@ -37,10 +37,18 @@ public abstract class AppTest {
     @Before
     public void setUpApp() throws Exception {
         app = (MyApp) RuntimeEnvironment.getApplication();
-        // the double-tap guard keeps its time in a static field across tests
-        Field last = CheckClickTime.class.getDeclaredField("mExitTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        releaseClickGuard();
+    }
+
+    /** The double-tap guard keeps the real time of the last click in a static field: forget it. */
+    private static void releaseClickGuard() {
+        try {
+            Field last = CheckClickTime.class.getDeclaredField("mExitTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (replies come from other threads). */
@@ -58,9 +66,10 @@ public abstract class AppTest {
         fail("timed out waiting");
     }
 
-    /** Lets the app's delayed work (dialog closing, finishing) run. */
+    /** Lets 3 s pass: the app's delayed work (dialog closing, finishing) runs, the double-tap guard lets go. */
     protected static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        releaseClickGuard();
     }
 
     private static int users;
