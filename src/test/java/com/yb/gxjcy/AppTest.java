@@ -2,13 +2,20 @@ package com.yb.gxjcy;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.yb.gxjcy.activity.NationalPeopleCongressActivity;
+import com.yb.gxjcy.customui.ui_listview.refreshlist.SwipeRefreshListView;
 import com.yb.gxjcy.utils.currency.CheckClickTime;
 import com.yb.gxjcy.utils.currency.MString;
 
@@ -20,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -42,13 +50,44 @@ public abstract class AppTest {
 
     /** The double-tap guard keeps the real time of the last click in a static field: forget it. */
     private static void releaseClickGuard() {
+        forgetLastTime(CheckClickTime.class, null);
+    }
+
+    /** A list takes one load-more per 2 s of real time: let the next one through. */
+    protected static void releaseLoadMoreGuard(SwipeRefreshListView list) {
+        forgetLastTime(SwipeRefreshListView.class, list);
+    }
+
+    private static void forgetLastTime(Class<?> type, Object owner) {
         try {
-            Field last = CheckClickTime.class.getDeclaredField("mExitTime");
+            Field last = type.getDeclaredField("mExitTime");
             last.setAccessible(true);
-            last.setLong(null, 0);
+            last.setLong(owner, 0);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** The camera intent's output file is scanned by the system's media provider, which Robolectric lacks. */
+    protected static void hostMediaProvider() {
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+    }
+
+    /** Stands in for the system's media provider: a scanned file keeps its file Uri. */
+    public static class Media extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** Runs the main looper until the condition holds (replies come from other threads). */
