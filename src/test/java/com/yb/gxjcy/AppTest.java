@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -172,6 +173,29 @@ public abstract class AppTest {
 
     protected static void type(Activity a, int id, String value) {
         ((TextView) a.findViewById(id)).setText(value);
+    }
+
+    /** Taps a label as a user does: the nearest view holding it that handles clicks gets the click. */
+    protected static void tap(Activity a, String label) {
+        tap(a.getWindow().getDecorView(), label);
+    }
+
+    protected static void tap(View root, String label) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View v = find(root, label);
+        if (v == null) fail("no " + label);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** The text view under root showing label (line breaks left out), or null. */
+    protected static View find(View v, String label) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().replace("\n", "").equals(label)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), label);
+            if (f != null) return f;
+        }
+        return null;
     }
 
     protected static void click(Activity a, int id) {

@@ -51,7 +51,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Home screen, portal, articles, galleries, functions, settings and the update check. */
@@ -367,16 +366,6 @@ public class HomeTest extends AppTest {
         for (View v : views(a.getWindow().getDecorView()))
             if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return (TextView) v;
         throw new AssertionError("no " + text + " on " + a.getClass().getSimpleName());
-    }
-
-    /** Taps the text as a user does: the nearest view that handles clicks gets it. */
-    private static void tap(Activity a, String text) {
-        for (View v = find(a, text); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null)
-            if (v.hasOnClickListeners()) {
-                v.performClick();
-                return;
-            }
-        fail("nothing handles a tap on " + text);
     }
 
     private static String captions(View slider) {

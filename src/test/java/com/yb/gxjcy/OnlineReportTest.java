@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -284,25 +283,6 @@ public class OnlineReportTest extends AppTest {
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(requestCode, started.requestCode);
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, data);
-    }
-
-    /** Clicks the clickable view that holds the visible text (home buttons, drawer rows, layout buttons). */
-    private static void tap(Activity a, String label) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View v = find(a.getWindow().getDecorView(), label);
-        if (v == null) throw new AssertionError("no " + label);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.equals(((TextView) v).getText().toString().replace('\n', ' ')) && v.isShown()) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), label);
-                if (f != null) return f;
-            }
-        return null;
     }
 
     private static String rowText(ListView rows, int position) {
