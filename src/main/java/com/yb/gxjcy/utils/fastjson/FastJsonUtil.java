@@ -70,6 +70,16 @@ public class FastJsonUtil {
         return bean;
     }
 
+    //解析为对象，失败返回null
+    private static <T> T parse(String json, Class<T> clazz) {
+        try {
+            return JSON.parseObject(json, clazz);
+        } catch (Exception e) {
+            MyLog.E(MyApp.getLog() + e.toString());
+            return null;
+        }
+    }
+
     /**
      * 校验是否成功
      */
@@ -128,12 +138,7 @@ public class FastJsonUtil {
      * 文章图片，imgSrcList在第一层
      */
     public static ArticleBean JsonToGetArticleBean(String json) {
-        try {
-            return JSON.parseObject(json, ArticleBean.class);
-        } catch (Exception e) {
-            MyLog.E(MyApp.getLog() + e.toString());
-            return null;
-        }
+        return parse(json, ArticleBean.class);
     }
 
     /**
@@ -147,12 +152,7 @@ public class FastJsonUtil {
      * 选中的涉嫌性质
      */
     public static BereportNatureBean JsonToGetBereportNatureBean(String json) {
-        try {
-            return JSON.parseObject(json, BereportNatureBean.class);
-        } catch (Exception e) {
-            MyLog.E(MyApp.getLog() + e.toString());
-            return null;
-        }
+        return parse(json, BereportNatureBean.class);
     }
 
     /**
@@ -213,12 +213,7 @@ public class FastJsonUtil {
      * 选中的码表项
      */
     public static ChoiceApplyTypeBean JsonToChoiceApplyTypeBean(String json) {
-        try {
-            return JSON.parseObject(json, ChoiceApplyTypeBean.class);
-        } catch (Exception e) {
-            MyLog.E(MyApp.getLog() + e.toString());
-            return null;
-        }
+        return parse(json, ChoiceApplyTypeBean.class);
     }
 
     /**
