@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lidroid.xutils.HttpUtils;
 import com.yb.gxjcy.activity.NationalPeopleCongressActivity;
 import com.yb.gxjcy.customui.ui_listview.refreshlist.SwipeRefreshListView;
 import com.yb.gxjcy.utils.currency.CheckClickTime;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import standin.Backend;
@@ -106,6 +108,19 @@ public abstract class AppTest {
         fail("timed out waiting");
     }
 
+    /** Waits until no request of the app is left running and its replies have been handled. */
+    protected static void quiet() {
+        try {
+            Field field = HttpUtils.class.getDeclaredField("POOL");
+            field.setAccessible(true);
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) field.get(null);
+            waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Lets 3 s pass: the app's delayed work (dialog closing, finishing) runs, the double-tap guard lets go. */
     protected static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -140,7 +155,8 @@ public abstract class AppTest {
         type(login, R.id.login_username, account);
         type(login, R.id.login_userpsw, "123456");
         click(login, R.id.login_button);
-        waitFor(() -> app.userInfo.getAll_name() != null);
+        // done once the user data is fetched too (no request of it is left running)
+        waitFor(() -> "操作成功！".equals(loading()));
         later();
     }
 

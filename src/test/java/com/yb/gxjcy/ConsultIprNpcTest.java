@@ -104,6 +104,7 @@ public class ConsultIprNpcTest extends AppTest {
         SwipeRefreshListView swipe = list.findViewById(R.id.notification_list);
         ListView lv = swipe.getListView();
         waitFor(() -> lv.getAdapter() != null && count(lv) == 12);
+        quiet(); // the first page is asked for twice (initialization and onResume)
         assertEquals("咨询12 电话：1350000012", row(lv, 0));
         assertEquals("咨询1 电话：135000001", row(lv, 11));
         scrollToEnd(swipe);

@@ -261,10 +261,7 @@ public class HomeTest extends AppTest {
     @Test
     public void homeStartChecksSilently() throws Exception {
         open(HomePageActivity.class);
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        quiet();
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(toast());
     }

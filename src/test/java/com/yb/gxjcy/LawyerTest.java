@@ -158,8 +158,7 @@ public class LawyerTest extends AppTest {
         SwipeRefreshListView view = list.findViewById(R.id.notification_list);
         waitFor(() -> view.getAdapter() != null && view.getAdapter().getCount() == 12);
         // opening fires the first page twice (initialization and onResume): let the second reply land
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        quiet();
         assertEquals("孙律师", rowText(view, 0, R.id.mynews_name));
         assertEquals(TimeUtil.time_L(base * 1000), rowText(view, 0, R.id.mynews_message));
         assertEquals("律师13", rowText(view, 1, R.id.mynews_name));

@@ -188,6 +188,7 @@ public class OnlineReportTest extends AppTest {
         SwipeRefreshListView list = (SwipeRefreshListView) openMyReports().findViewById(R.id.notification_list);
         ListView rows = list.getListView();
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 12);
+        quiet(); // the first page is asked for twice (initialization and onResume)
         assertEquals("被举报人：被举报人13", rowText(rows, 0));
         scrollToEnd(list);
         waitFor(() -> rows.getAdapter().getCount() == 13 + rows.getFooterViewsCount());
