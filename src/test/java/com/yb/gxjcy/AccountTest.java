@@ -258,12 +258,6 @@ public class AccountTest extends AppTest {
         for (int i = 0; i < ids.length; i++) type(reg, ids[i], s[i]);
     }
 
-    private static JSONObject user(String phone) {
-        for (Object o : Backend.start().data().getJSONArray("users"))
-            if (phone.equals(((JSONObject) o).getString("phone"))) return (JSONObject) o;
-        return null;
-    }
-
     private ActivityController<MyInfoActivity> openMyPage() {
         HomePageActivity home = open(HomePageActivity.class);
         ((View) home.findViewById(R.id.home_mine).getParent()).performClick();

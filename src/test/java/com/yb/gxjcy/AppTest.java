@@ -146,6 +146,13 @@ public abstract class AppTest {
         return phone;
     }
 
+    /** The stand-in's record of the user with this phone. */
+    protected static JSONObject user(String phone) {
+        for (Object o : Backend.start().data().getJSONArray("users"))
+            if (phone.equals(((JSONObject) o).getString("phone"))) return (JSONObject) o;
+        throw new AssertionError("no user " + phone);
+    }
+
     /** Logs in through the app's login screen (type 5: it only closes afterwards). */
     protected void signIn(String account) {
         Intent intent = new Intent(app, NationalPeopleCongressActivity.class);

@@ -293,12 +293,6 @@ public class ConsultIprNpcTest extends AppTest {
         return table(name).getJSONObject(table(name).size() - 1);
     }
 
-    private static JSONObject user(String phone) {
-        for (Object o : table("users"))
-            if (phone.equals(((JSONObject) o).getString("phone"))) return (JSONObject) o;
-        return null;
-    }
-
     private static int count(ListView lv) {
         return lv.getAdapter().getCount() - lv.getFooterViewsCount();
     }

@@ -144,7 +144,7 @@ public class LawyerTest extends AppTest {
         String phone = newUser();
         HomePageActivity home = open(HomePageActivity.class);
         waitFor(() -> !ShardPreferencesTool.getshare(app, HttpStringCodeTableUtil.apply_type, "").isEmpty());
-        long user = userId(phone);
+        long user = user(phone).getLongValue("id");
         long base = new GregorianCalendar(2030, 5, 1, 10, 0).getTimeInMillis() / 1000;
         for (int i = 1; i <= 13; i++)
             store(user, "律师" + i, base + i * 3600, "");
@@ -204,7 +204,7 @@ public class LawyerTest extends AppTest {
     public void detailOfAnAppointmentTheStandInNoLongerHolds() {
         String phone = newUser();
         open(HomePageActivity.class);
-        JSONObject gone = store(userId(phone), "吴律师", 1900000000L, "");
+        JSONObject gone = store(user(phone).getLongValue("id"), "吴律师", 1900000000L, "");
         signIn(phone);
         LayerListActivity list = open(LayerListActivity.class);
         SwipeRefreshListView view = list.findViewById(R.id.notification_list);
@@ -257,16 +257,11 @@ public class LawyerTest extends AppTest {
         }
     }
 
-    private static long userId(String phone) {
-        for (Object o : Backend.start().data().getJSONArray("users"))
-            if (phone.equals(((JSONObject) o).getString("phone"))) return ((JSONObject) o).getLongValue("id");
-        throw new AssertionError(phone);
-    }
-
     private static List<JSONObject> appointments(String phone) {
         List<JSONObject> l = new ArrayList<>();
+        long id = user(phone).getLongValue("id");
         for (Object o : Backend.start().data().getJSONArray("appointments"))
-            if (((JSONObject) o).getLongValue("user_id") == userId(phone)) l.add((JSONObject) o);
+            if (((JSONObject) o).getLongValue("user_id") == id) l.add((JSONObject) o);
         return l;
     }
 

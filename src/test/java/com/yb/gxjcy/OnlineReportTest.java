@@ -341,12 +341,6 @@ public class OnlineReportTest extends AppTest {
         return s.toString();
     }
 
-    private static JSONObject user(String phone) {
-        for (Object o : Backend.start().data().getJSONArray("users"))
-            if (phone.equals(((JSONObject) o).getString("phone"))) return (JSONObject) o;
-        throw new AssertionError(phone);
-    }
-
     /** The stand-in's reports of this user, newest first. */
     private static List<JSONObject> reports(String phone) {
         List<JSONObject> l = new ArrayList<>();

@@ -110,7 +110,7 @@ public class WebTest extends AppTest {
         HomePageActivity home = open(HomePageActivity.class);
         home(home, "投票");
         logIn(next(NationalPeopleCongressActivity.class), 6, phone);
-        String list = VOTE + "votedInfoList&consumer_id=" + userId(phone);
+        String list = VOTE + "votedInfoList&consumer_id=" + user(phone).getLongValue("id");
         WebNobarActivity page = next(WebNobarActivity.class);
         assertEquals(list, url(page, R.id.webview_item));
         assertEquals("正在加载...", loading());
@@ -232,12 +232,6 @@ public class WebTest extends AppTest {
         click(login, R.id.login_button);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("操作成功！", loading());
-    }
-
-    private static long userId(String phone) {
-        for (Object u : Backend.start().data().getJSONArray("users"))
-            if (phone.equals(((JSONObject) u).getString("phone"))) return ((JSONObject) u).getLongValue("id");
-        throw new AssertionError(phone);
     }
 
     private static String url(Activity a, int id) {
