@@ -31,14 +31,13 @@ public class HttpUtils {
         return t;
     });
 
-    private long currentHttpCacheExpiry;
     private int soTimeout = 15000;
 
     public HttpUtils() {
     }
 
     public void configCurrentHttpCacheExpiry(long currRequestExpiry) {
-        currentHttpCacheExpiry = currRequestExpiry;
+        // nothing is cached, so there is nothing to expire
     }
 
     public void configSoTimeout(int timeout) {
