@@ -73,10 +73,20 @@ public class AccountTest extends AppTest {
         fill(reg, new String[]{phone, phone + "@example.com", "abc123", "abc123"});
         assertEquals("注册成功！", reply(button(reg, "注册")));
         assertEquals(phone, ShardPreferencesTool.getshare(app, MString.getInstence().login_username, ""));
-        assertEquals("abc123", ShardPreferencesTool.getshare(app, MString.getInstence().login_userpsw, ""));
+        assertEquals("", ShardPreferencesTool.getshare(app, MString.getInstence().login_userpsw, ""));
         assertEquals(phone + "@example.com", user(phone).getString("email"));
         later();
         assertTrue(reg.isFinishing());
+
+        // the screen left before the reply: the reply is dropped, the account is made
+        ActivityController<RegisterActivity> left = Robolectric.buildActivity(RegisterActivity.class).setup();
+        String other = "136" + phone.substring(3);
+        fill(left.get(), new String[]{other, other + "@example.com", "abc123", "abc123"});
+        later();
+        assertTrue(button(left.get(), "注册").performClick());
+        left.pause().stop().destroy();
+        quiet();
+        assertEquals(other + "@example.com", user(other).getString("email"));
     }
 
     @Test
@@ -103,7 +113,8 @@ public class AccountTest extends AppTest {
         assertEquals("操作成功！", reply(login.findViewById(R.id.login_button)));
         assertTrue(Backend.start().data().getJSONObject("sessions").containsKey(app.userInfo.getOpenIdent()));
         assertEquals("王群众", app.userInfo.getAll_name());
-        assertEquals("123456", ShardPreferencesTool.getshare(app, MString.getInstence().login_userpsw, ""));
+        // the password is not kept on the device; one an earlier version stored is dropped
+        assertEquals("", ShardPreferencesTool.getshare(app, MString.getInstence().login_userpsw, ""));
         later();
         assertTrue(login.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());

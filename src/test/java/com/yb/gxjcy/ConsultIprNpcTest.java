@@ -34,6 +34,8 @@ import com.yb.gxjcy.utils.currency.ShardPreferencesTool;
 import com.yb.gxjcy.utils.httputil.HttpStringCodeTableUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -87,6 +89,18 @@ public class ConsultIprNpcTest extends AppTest {
                 + "|" + sent.getString("qq") + "|" + sent.getString("title") + "|" + sent.getString("content"));
         later();
         assertTrue(form.isFinishing());
+
+        // the screen left before the reply: the reply is dropped, the consultation is stored
+        ActivityController<BusinessconsultActivity> left = Robolectric.buildActivity(BusinessconsultActivity.class).setup();
+        click(left.get(), R.id.businessconsult_type_item);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btnSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(left.get(), R.id.businessconsult_title, "离开后送达");
+        later();
+        tap(left.get(), "提交");
+        left.pause().stop().destroy();
+        quiet();
+        assertEquals("离开后送达", last("consultings").getString("title"));
     }
 
     @Test
@@ -160,14 +174,21 @@ public class ConsultIprNpcTest extends AppTest {
         assertTrue(picture(slot) && slot.getChildAt(1).getVisibility() == View.VISIBLE);
         slot.getChildAt(1).performClick();
         assertFalse(picture(slot) || slot.getChildAt(1).getVisibility() == View.VISIBLE);
+        assertNull(slot.getTag());
+        // an upload the stand-in refuses shows its message and leaves the slot empty
+        String token = app.userInfo.getOpenIdent();
+        app.userInfo.setOpenIdent("");
+        pick(form, slot, 1, new Intent().setData(Uri.fromFile(picked)));
+        waitFor(() -> "请先登录！".equals(loading()));
+        assertFalse(picture(slot) || slot.getTag() != null);
+        app.userInfo.setOpenIdent(token);
 
         File photo = new File(Environment.getExternalStorageDirectory(), "image_temp.jpg");
         photo.getParentFile().mkdirs();
         Files.write(photo.toPath(), new byte[]{4, 5, 6});
         hostMediaProvider();
-        Object first = slot.getTag();
         pick(form, slot, 0, new Intent());
-        waitFor(() -> !first.equals(slot.getTag()));
+        waitFor(() -> slot.getTag() != null);
         assertTrue(picture(slot));
 
         later();

@@ -78,6 +78,8 @@ public class OnlineReportTest extends AppTest {
         }
         // nature: level 1 贪污贿赂 fetches its children, level 2 受贿 (id 12) is the nature
         assertEquals("[贪污贿赂, 渎职侵权, 挪用公款, 其他]", choose(form, R.id.allegednature_item, 0).toString());
+        assertEquals("[贪污, 受贿, 行贿]", choose(form, R.id.allegednature2_item, 0).toString());
+        // the level-2 picker opens again on the same list to change the choice
         assertEquals("[贪污, 受贿, 行贿]", choose(form, R.id.allegednature2_item, 1).toString());
         assertEquals("受贿", text(form, R.id.allegednature2));
 

@@ -89,8 +89,7 @@ public class BusinessconsultActivity extends BaseActivity implements BarInterfac
         if (!CheckClickTime.getInstence().check()) {
             return;
         }
-        // getBean copies only the text fields. The type is set only by the what 200 branch, so it
-        // keeps the last choice made.
+        // getBean copies only the text fields. The type is set only by the what 200 branch.
         getBean();
         try {
             // A failed check shows its message as a toast and returns before any loading indicator
@@ -130,6 +129,8 @@ public class BusinessconsultActivity extends BaseActivity implements BarInterfac
         handler = new Handler() {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                // A submit reply that comes after the screen was left (onDestroy) is dropped.
+                if (loadingUtil == null && msg.what != 200) return;
                 switch (msg.what) {
                     case 0://方法成功执行
                         if (FastJsonUtil.JsonToCheck((String) msg.obj)) {
@@ -142,13 +143,14 @@ public class BusinessconsultActivity extends BaseActivity implements BarInterfac
                         loadingUtil.error((String) msg.obj);
                         break;
                     case 200:
-                        // A parsed choice stores its type code. When nothing can be parsed only
-                        // the shown text is cleared, and the bean keeps its earlier type.
+                        // A parsed choice stores its type code. When nothing can be parsed the
+                        // shown text and the type are cleared.
                         ChoiceApplyTypeBean temp = FastJsonUtil.JsonToChoiceApplyTypeBean((String) msg.obj);
                         if (temp != null) {
                             consultBean.setType(temp.getTypecode());
                         } else {
                             businessconsult_type.setText("");
+                            consultBean.setType(null);
                         }
                         break;
                 }

@@ -276,9 +276,8 @@ public class ComplaintActivity extends BaseActivity implements BarInterface {
                             ToastShow.showShort(app.activity, "id为空！");
                             return;
                         }
-                        // From here currPid holds the picked second-level id, and
-                        // allegednature2Choice keys its cache lookup on it.
-                        currPid = Jbean1.getId();
+                        // currPid stays the first-level id, so allegednature2Choice opens the
+                        // same list again.
 
                         // The id must be numeric text or parseInt throws.
                         reportingBean.setBereport_nature(Integer.parseInt(Jbean1.getId()));

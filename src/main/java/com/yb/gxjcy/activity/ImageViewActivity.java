@@ -106,7 +106,7 @@ public class ImageViewActivity extends BaseActivity implements BarInterface, Swi
                             startNum = list.size();
                             loadingUtil.success("操作成功！");
                         } else
-                            loadingUtil.error((String) msg.obj);
+                            loadingUtil.error(FastJsonUtil.JsonToCheck_String((String) msg.obj));
                         // Redraw is posted as code 1 after both success and failure, so the
                         // spinner and footer are always cleared.
                         sysArticleHandler.sendEmptyMessage(1);
@@ -131,9 +131,9 @@ public class ImageViewActivity extends BaseActivity implements BarInterface, Swi
                             else
                                 ToastShow.showShort(app.activity, "没有数据了！");
                             startNum = list.size();
-                            loadingUtil.success((String) msg.obj);
+                            loadingUtil.success("操作成功！");
                         } else
-                            loadingUtil.error((String) msg.obj);
+                            loadingUtil.error(FastJsonUtil.JsonToCheck_String((String) msg.obj));
                         sysArticleHandler.sendEmptyMessage(1);
                         break;
                 }

@@ -147,7 +147,7 @@ public class NationalPeopleCongressActivity extends BaseActivity implements BarI
 					{
 						if (FastJsonUtil.JsonToCheck((String) msg.obj)) {
 							ShardPreferencesTool.saveshare(app.activity, MString.getInstence().login_username, login_username.getText().toString());
-							ShardPreferencesTool.saveshare(app.activity, MString.getInstence().login_userpsw, login_userpsw.getText().toString());
+							ShardPreferencesTool.saveshare(app.activity, MString.getInstence().login_userpsw, "");// 密码不保存在本机
 							UserInfo s = FastJsonUtil.JsonToLoginData((String) msg.obj);
 							app.userInfo.setInfo(s);
 							loadingUtil.setText("登陆成功");

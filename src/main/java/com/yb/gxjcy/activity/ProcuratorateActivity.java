@@ -206,7 +206,7 @@ public class ProcuratorateActivity extends BaseActivity {
                                 list.addAll(lb);
                             loadingUtil.success("数据获取成功！");
                         }else {
-                            loadingUtil.error((String)msg.obj);
+                            loadingUtil.error(FastJsonUtil.JsonToCheck_String((String)msg.obj));
                         }
                         adinfoListHandler.sendEmptyMessage(1);
                         break;

@@ -89,11 +89,12 @@ public class RegisterActivity extends BaseActivity implements BarInterface {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (loadingUtil == null) return;// 页面已关闭
                 switch (msg.what){
                     case 0:
                         if(FastJsonUtil.JsonToCheck((String)msg.obj)){
                             ShardPreferencesTool.saveshare(app.activity, MString.getInstence().login_username, phone_edit.getText().toString());
-                            ShardPreferencesTool.saveshare(app.activity, MString.getInstence().login_userpsw, password_f.getText().toString());
+                            ShardPreferencesTool.saveshare(app.activity, MString.getInstence().login_userpsw, "");// 密码不保存在本机
                             clear();
                             loadingUtil.successFinish("注册成功！");
                         }else {

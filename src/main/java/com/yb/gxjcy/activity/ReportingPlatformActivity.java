@@ -162,6 +162,7 @@ public class ReportingPlatformActivity extends BaseActivity {
 			public void onClick(View v) {
 				v.setVisibility(View.GONE);// 隐藏当前删除图标
 				((SimpleDraweeView) (((FrameLayout) v.getParent()).getChildAt(0))).setImageURI(null);
+				((View) v.getParent()).setTag(null);// 删除的附件不再提交
 			}
 		});
 		mUpLoadFileName = file.getName();
@@ -183,9 +184,11 @@ public class ReportingPlatformActivity extends BaseActivity {
             PathBean pathBean = FastJsonUtil.JsonToGetPath((String) msg.obj);
             String path = pathBean.getPath();
             // The tag format is "serverPath#localFileName", and getFilesPaht collects these tags.
-            // If the JSON check fails, the tag is left as it was.
+            // If the JSON check fails, the slot is emptied as its delete icon does.
             mcurrentSelectFl.setTag(path + "#" + mUpLoadFileName);
             mUpLoadFileName = null;
+        } else {
+            mcurrentSelectFl.getChildAt(1).performClick();
         }
     }
 
@@ -197,15 +200,28 @@ public class ReportingPlatformActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            // A camera upload (100) and a gallery upload (101) are handled the same way.
+            // A camera upload (100) and a gallery upload (101) are handled the same way; 99 is a
+            // failed request.
             switch (msg.what) {
                 case 100:
                     setPathTag(msg);
-                    getLoadingUtils().success("上传成功");
+                    if (FastJsonUtil.JsonToCheck((String) msg.obj)) {
+                        getLoadingUtils().success("上传成功");
+                    } else {
+                        getLoadingUtils().error(FastJsonUtil.JsonToCheck_String((String) msg.obj));
+                    }
                     break;
                 case 101:
                     setPathTag(msg);
-                    getLoadingUtils().success("上传成功");
+                    if (FastJsonUtil.JsonToCheck((String) msg.obj)) {
+                        getLoadingUtils().success("上传成功");
+                    } else {
+                        getLoadingUtils().error(FastJsonUtil.JsonToCheck_String((String) msg.obj));
+                    }
+                    break;
+                case 99:
+                    mcurrentSelectFl.getChildAt(1).performClick();
+                    getLoadingUtils().error((String) msg.obj);
                     break;
             }
 

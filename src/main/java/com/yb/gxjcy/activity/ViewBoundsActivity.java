@@ -100,7 +100,7 @@ public class ViewBoundsActivity extends BaseActivity implements SwipeRefreshLayo
                             startNum = list.size();
                             loadingUtil.success("操作成功！");
                         } else {
-                            loadingUtil.error((String) msg.obj);
+                            loadingUtil.error(FastJsonUtil.JsonToCheck_String((String) msg.obj));
                         }
                         // Message 1 redraws the grid and stops the refresh and footer indicators,
                         // after both success and failure.
@@ -133,9 +133,9 @@ public class ViewBoundsActivity extends BaseActivity implements SwipeRefreshLayo
                                 ToastShow.showShort(app.activity, "没有数据了！");
                             }
                             startNum = list.size();
-                            loadingUtil.success((String) msg.obj);
+                            loadingUtil.success("操作成功！");
                         } else {
-                            loadingUtil.error((String) msg.obj);
+                            loadingUtil.error(FastJsonUtil.JsonToCheck_String((String) msg.obj));
                         }
                         sysArticleHandler.sendEmptyMessage(1);
 

@@ -268,10 +268,10 @@ public class ViewboundsListActivity extends BaseActivity implements BarInterface
                             // is handled only after this call returns.
                             adinfoListHandler.sendEmptyMessage(1);
                         } else {
-                            // On a reply that fails the JSON check, obj is shown as the error. The
-                            // just-cleared list is then rendered, which hides the slider and
-                            // counter.
-                            loadingUtil.error((String) msg.obj);
+                            // On a reply that fails the JSON check, its message is shown as the
+                            // error. The just-cleared list is then rendered, which hides the slider
+                            // and counter.
+                            loadingUtil.error(FastJsonUtil.JsonToCheck_String((String) msg.obj));
                             if (list == null)
                                 list = new ArrayList<>();
                             if (list.size() == 0) {

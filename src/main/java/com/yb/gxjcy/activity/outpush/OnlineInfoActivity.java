@@ -118,6 +118,7 @@ public class OnlineInfoActivity extends BaseActivity implements BarInterface {
                 case 0:
                     bean.clear();
                     if (list == null) list = new ArrayList<InfoListBean>();
+                    list.clear();
                     if (FastJsonUtil.JsonToCheck((String) msg.obj)) {
                         bean.setBean(
                                 FastJsonUtil.JsonToGetOnlineInfoBean((String) msg.obj));
