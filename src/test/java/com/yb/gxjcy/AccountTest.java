@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -203,8 +204,10 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void switchServer() {
+    public void switchServer() throws Exception {
         NationalPeopleCongressActivity login = loginFrom(ListenerSet.founction_reporting_platform);
+        Field head = address("Head");
+        Object headBefore = head.get(null);
         try {
             Dialog d = devDialog(login, null, null);
             assertEquals("127.0.0.1", text(d, R.id.edit_ip));
@@ -221,14 +224,31 @@ public class AccountTest extends AppTest {
             type(d, "127.0.0.1", "7027");
             confirm(d);
             assertEquals("http://127.0.0.1:7027/gx_cloud", HttpStringUtil.HeadSpeech);
+
+            // the first switch of an install that saved no address: the built-in one is replaced
+            app.getSharedPreferences("Android_app", 0).edit().remove("dev_ip").remove("dev_speech").commit();
+            String ip = (String) address("IP4").get(null), port = (String) address("OutPort_speech2").get(null);
+            head.set(null, "http://" + ip + address("Port").get(null));
+            HttpStringUtil.HeadSpeech = "http://" + ip + port + "/gx_cloud";
+            assertNull(confirm(devDialog(login, "127.0.0.1", "7027")));
+            assertEquals("http://127.0.0.1:7026 http://127.0.0.1:7027/gx_cloud", head.get(null) + " " + HttpStringUtil.HeadSpeech);
         } finally {
             // the addresses are static: leave the app pointing at the stand-in for other tests
             HttpStringUtil._dev_saveDefaultIP("127.0.0.1");
             HttpStringUtil._dev_saveDefaultSpeech("7027");
+            head.set(null, headBefore);
+            HttpStringUtil.HeadSpeech = "http://127.0.0.1:7027/gx_cloud";
         }
     }
 
     private Intent started;
+
+    /** A static address field of HttpStringUtil. */
+    private static Field address(String name) throws ReflectiveOperationException {
+        Field f = HttpStringUtil.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
 
     /** Logs in (after logging out) through the login screen a gate opens; the class of the next screen. */
     private String afterLogin(View.OnClickListener gate, String account) {

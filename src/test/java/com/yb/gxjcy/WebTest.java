@@ -15,7 +15,9 @@ import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.yb.gxjcy.activity.HomePageActivity;
 import com.yb.gxjcy.activity.MyInfoActivity;
 import com.yb.gxjcy.activity.NationalPeopleCongressActivity;
@@ -144,6 +146,9 @@ public class WebTest extends AppTest {
         MWebViewActivity list = next(MWebViewActivity.class);
         assertEquals("标题", text(list, R.id.bar_title));
         assertEquals(HttpStringUtil.Headhtml + "/list.html", url(list, R.id.webview));
+        // a full https address is opened as it is
+        onPage(() -> js.app("{\"type\":\"toHttp\",\"data\":\"https://www.example.org/a.html\"}"));
+        assertEquals("https://www.example.org/a.html", url(next(MWebViewActivity.class), R.id.webview));
         // goBack with a code finishes the pages above the one whose address holds it
         onPage(() -> bridge(list).app(function("goBack", "index.html")));
         assertTrue(list.isFinishing());
@@ -151,6 +156,24 @@ public class WebTest extends AppTest {
         unguard();
         onPage(() -> js.app(function("goBack", "")));
         assertTrue(index.isFinishing());
+    }
+
+    /** goBack lacking a code or a callback closes the page; the page resumed under it runs what is left. */
+    @Test
+    public void goBackWithoutCodeOrCallback() throws Exception {
+        signIn("13800000002");
+        home(open(HomePageActivity.class), "成都未检");
+        ActivityController<MWebViewActivity> index = Robolectric.buildActivity(MWebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        String[][] backs = {{null, null, "refreshLoad"}, {null, "cb", "cb"}, {"toOrderList", null, "refreshLoad"}};
+        for (String[] back : backs) {
+            onPage(() -> bridge(index.get()).app("{\"type\":\"toHttp\",\"data\":\"/list.html\"}"));
+            MWebViewActivity page = next(MWebViewActivity.class);
+            unguard();
+            onPage(() -> bridge(page).app(function("goBack", back[0], back[1])));
+            assertTrue(page.isFinishing());
+            index.pause().resume();
+            assertEquals("javascript:try{" + back[2] + "()}catch(e){}", url(index.get(), R.id.webview));
+        }
     }
 
     @Test
@@ -242,13 +265,14 @@ public class WebTest extends AppTest {
         return (WebAppInterface) shadowOf((WebView) a.findViewById(R.id.webview)).getJavascriptInterface("Android");
     }
 
-    private static String function(String msg, String code) {
+    private static String function(String msg, String code, String... callback) {
         JSONObject data = new JSONObject();
         data.put("msg", msg);
         data.put("code", code);
+        if (callback.length > 0) data.put("callback", callback[0]);
         JSONObject json = new JSONObject();
         json.put("type", "function");
-        json.put("data", data.toJSONString());
+        json.put("data", JSON.toJSONString(data, SerializerFeature.WriteMapNullValue)); // null is sent as JSON null
         return json.toJSONString();
     }
 

@@ -111,7 +111,8 @@ public class DrawerAdapter extends BaseAdapter{
 
 
                 // Only the "设置" row checks the stored "newViersion" preference, with "0.0.0" when
-                // none is saved, and shows the dot when UpdateUtil.check accepts it.
+                // none is saved, and shows the dot when UpdateUtil.check accepts it; other rows
+                // (and recycled views) hide it.
                 if(bean.getName().equals("设置")){
                     String version= ShardPreferencesTool.getshare(MyApp.getApp().activity,"newViersion","0.0.0");
                     if(UpdateUtil.getInstence().check(version)){
@@ -119,6 +120,8 @@ public class DrawerAdapter extends BaseAdapter{
                     }else{
                         holldler.itemDot.setVisibility(View.GONE);
                     }
+                }else{
+                    holldler.itemDot.setVisibility(View.GONE);
                 }
                 holldler.item.setOnClickListener(bean.getListener());
 

@@ -66,10 +66,10 @@ public class LayerListAdapter extends BaseAdapter{
         holldler.mynews_name.setText(bean.getLawyer_name());
         try{
             // The date is in seconds, so "000" turns it into milliseconds, e.g. 1600000000 becomes
-            // "1600000000000". A failure is caught and the row still binds.
+            // "1600000000000". A failure is caught, and the row binds with no date.
             holldler.mynews_message.setText(TimeUtil.time_L(bean.getApple_date()+"000"));
         }catch (Exception e){
-
+            holldler.mynews_message.setText("");
         }
 
         // Reset to GONE before the check because a recycled row may still show the marker from an

@@ -114,15 +114,15 @@ public class HttpStringUtil {
 
 	//保存ip到本地（动态切换）
 	public static void _dev_saveDefaultIP(String defIp) {
-		Head=Head.replace(_dev_getDefaultIP(defIp),defIp);
-		HeadSpeech=HeadSpeech.replace(_dev_getDefaultIP(defIp),defIp);
+		Head=Head.replace(_dev_getDefaultIP(IP4),defIp);
+		HeadSpeech=HeadSpeech.replace(_dev_getDefaultIP(IP4),defIp);
 		ShardPreferencesTool.saveshare(MyApp.getApp(),"dev_ip",defIp);
 	}
 
 	//保存语音端口到本地（动态切换）
 	public static void _dev_saveDefaultSpeech(String outPort_speech){
 		String	 outPort_speech2=	":"+outPort_speech;
-		HeadSpeech=HeadSpeech.replace(_dev_getDefaultSpeech(outPort_speech2),outPort_speech2);
+		HeadSpeech=HeadSpeech.replace(_dev_getDefaultSpeech(OutPort_speech2),outPort_speech2);
 		ShardPreferencesTool.saveshare(MyApp.getApp(),"dev_speech",outPort_speech2);
 	}
 

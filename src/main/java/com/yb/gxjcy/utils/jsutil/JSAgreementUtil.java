@@ -27,7 +27,7 @@ public class JSAgreementUtil {
 			case MString.toHttp: //执行http链接请求
 				//检测data是否存在，不存在报错提示弹框
 				if (MString.checkStringLength(jsTypeBean.getData())) {
-					if (!jsTypeBean.getData().contains(MString.HttpHead)) {
+					if (!jsTypeBean.getData().contains(MString.HttpHead)&&!jsTypeBean.getData().contains("https://")) {
 						jsTypeBean.setData(HttpStringUtil.Headhtml+jsTypeBean.getData());
 					}
 					//执行http链接请求

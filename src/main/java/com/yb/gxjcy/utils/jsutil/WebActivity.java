@@ -77,7 +77,7 @@ public abstract class WebActivity extends BaseActivity {
 
 	public void BACK(String code,String Callback) {
 		MyLog.I(MyApp.getLog()+"BACK = "+code);
-		if ((Callback==null||Callback.length()==0)&&code.length()==0) {
+		if ((Callback==null||Callback.length()==0)&&(code==null||code.length()==0)) {
 			JSFunctionCallBack.getInstence().remove(MString.goBack);
 		}
 		if (mCls==null) {
@@ -123,7 +123,7 @@ public abstract class WebActivity extends BaseActivity {
 					JsFunctionBean item=JSFunctionCallBack.getInstence().getFunction(MString.goBack);
 					if (item!=null) {
 						if (item.getCallback()==null||item.getCallback().length()==0) {
-							JSFunctionCallBack.getInstence().remove(MString.Userinfo);
+							JSFunctionCallBack.getInstence().remove(MString.goBack);
 						}
 					}
 					WebActivity.this.onBackPressed();
@@ -181,12 +181,12 @@ public abstract class WebActivity extends BaseActivity {
 			}
 			isFirst=false;
 			JsFunctionBean item=JSFunctionCallBack.getInstence().getFunction(MString.goBack);
-			if (item!=null&&!item.getCode().equals(MString.toHome)) {
+			if (item!=null&&!MString.toHome.equals(item.getCode())) {
 				JSFunctionCallBack.getInstence().remove(MString.goBack);
 				if(item==null){
 					return;
 				}
-				if (!item.getCallback().equals("refreshLoad")) {
+				if (item.getCallback()!=null&&!item.getCallback().equals("refreshLoad")) {
 					String paygurl = "javascript:try{" + item.getCallback() + "()}catch(e){}";
 					MyLog.I(MyApp.getLog()+paygurl);
 					webview_item.loadUrl(paygurl);

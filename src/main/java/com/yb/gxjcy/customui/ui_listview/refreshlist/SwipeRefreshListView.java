@@ -190,7 +190,7 @@ public class SwipeRefreshListView extends SwipeRefreshLayout implements
 	public void setDividerInfo(int height) {
 		if (listView != null) {
 			listView.setDivider(new ColorDrawable(0xffD4D5D6));
-			listView.setDividerHeight(2);
+			listView.setDividerHeight(height);
 		}
 	}
 

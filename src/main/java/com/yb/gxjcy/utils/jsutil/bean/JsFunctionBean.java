@@ -5,7 +5,7 @@ package com.yb.gxjcy.utils.jsutil.bean;
  */
 public class JsFunctionBean {
     public String msg; // 功能名
-    // 未传时为""，WebActivity直接调用code/callback的length()、equals()
+    // 未传时为""
     public String code = ""; // 功能参数
     public String callback = ""; // 回调js函数名
 
