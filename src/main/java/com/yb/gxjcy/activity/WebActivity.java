@@ -159,8 +159,9 @@ public class WebActivity extends BaseActivity implements BarInterface {
             dialog.setText("处理中");
             dialog.show();
         }
-        // Every call posts another 20 s timeout. closeDialog removes all pending copies of
-        // runnable at once.
+        // A close still pending from the last page is dropped with any earlier timeout, so the
+        // dialog stays up for this load; then a new 20 s timeout is posted.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(runnable, 20000);
     }
 
