@@ -207,7 +207,7 @@ public class AccountTest extends AppTest {
     public void switchServer() throws Exception {
         NationalPeopleCongressActivity login = loginFrom(ListenerSet.founction_reporting_platform);
         Field head = address("Head");
-        Object headBefore = head.get(null);
+        Object headBefore = head.get(null), speechBefore = HttpStringUtil.HeadSpeech;
         try {
             Dialog d = devDialog(login, null, null);
             assertEquals("127.0.0.1", text(d, R.id.edit_ip));
@@ -237,7 +237,7 @@ public class AccountTest extends AppTest {
             HttpStringUtil._dev_saveDefaultIP("127.0.0.1");
             HttpStringUtil._dev_saveDefaultSpeech("7027");
             head.set(null, headBefore);
-            HttpStringUtil.HeadSpeech = "http://127.0.0.1:7027/gx_cloud";
+            HttpStringUtil.HeadSpeech = (String) speechBefore;
         }
     }
 

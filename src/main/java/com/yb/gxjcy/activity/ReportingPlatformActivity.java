@@ -184,11 +184,14 @@ public class ReportingPlatformActivity extends BaseActivity {
             PathBean pathBean = FastJsonUtil.JsonToGetPath((String) msg.obj);
             String path = pathBean.getPath();
             // The tag format is "serverPath#localFileName", and getFilesPaht collects these tags.
-            // If the JSON check fails, the slot is emptied as its delete icon does.
+            // If the JSON check fails, the slot is emptied as its delete icon does and the
+            // server's message is shown.
             mcurrentSelectFl.setTag(path + "#" + mUpLoadFileName);
             mUpLoadFileName = null;
+            getLoadingUtils().success("上传成功");
         } else {
             mcurrentSelectFl.getChildAt(1).performClick();
+            getLoadingUtils().error(FastJsonUtil.JsonToCheck_String((String) msg.obj));
         }
     }
 
@@ -205,19 +208,9 @@ public class ReportingPlatformActivity extends BaseActivity {
             switch (msg.what) {
                 case 100:
                     setPathTag(msg);
-                    if (FastJsonUtil.JsonToCheck((String) msg.obj)) {
-                        getLoadingUtils().success("上传成功");
-                    } else {
-                        getLoadingUtils().error(FastJsonUtil.JsonToCheck_String((String) msg.obj));
-                    }
                     break;
                 case 101:
                     setPathTag(msg);
-                    if (FastJsonUtil.JsonToCheck((String) msg.obj)) {
-                        getLoadingUtils().success("上传成功");
-                    } else {
-                        getLoadingUtils().error(FastJsonUtil.JsonToCheck_String((String) msg.obj));
-                    }
                     break;
                 case 99:
                     mcurrentSelectFl.getChildAt(1).performClick();
