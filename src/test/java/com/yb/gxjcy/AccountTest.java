@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-5 and 24: register, log in, my page, log out, edit profile, switch server. */
+/** Register, log in, my page, log out, edit profile, switch server. */
 public class AccountTest extends AppTest {
     private static final List<String> BUSY = Arrays.asList("处理中", "登陆成功", "正在获取用户数据");
 

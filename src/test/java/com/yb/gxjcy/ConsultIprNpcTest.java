@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 检务咨询, 知识产权双报平台 and 人大代联 (jobs 6, 7, 13, 14, 15). */
+/** 检务咨询, 知识产权双报平台 and 人大代联. */
 public class ConsultIprNpcTest extends AppTest {
 
     @Test

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10-12: book a lawyer appointment, see my appointments and their details, download a file. */
+/** Book a lawyer appointment, see my appointments and their details, download a file. */
 public class LawyerTest extends AppTest {
 
     @Test

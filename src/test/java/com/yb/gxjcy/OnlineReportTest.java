@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static com.yb.gxjcy.utils.httputil.HttpStringCodeTableUtil.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8, 9, 12: the online report form, my reports with their details, attachment download. */
+/** The online report form, my reports with their details, attachment download. */
 public class OnlineReportTest extends AppTest {
     static final File SEED = new File(System.getProperty("user.dir"), "stubs/server/files/upload/seed/red.png");
 

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 16, 17, 22 and B2: web pages, the JS bridge and the network state. */
+/** Web pages, the JS bridge and the network state. */
 public class WebTest extends AppTest {
     static final String VOTE = "http://127.0.0.1:7027/gx_cloud/votedInfoController.do?";
 
