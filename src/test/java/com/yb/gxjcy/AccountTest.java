@@ -2,6 +2,7 @@ package com.yb.gxjcy;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -226,7 +227,7 @@ public class AccountTest extends AppTest {
             assertEquals("http://127.0.0.1:7027/gx_cloud", HttpStringUtil.HeadSpeech);
 
             // the first switch of an install that saved no address: the built-in one is replaced
-            app.getSharedPreferences("Android_app", 0).edit().remove("dev_ip").remove("dev_speech").commit();
+            app.getSharedPreferences("Android_app", Context.MODE_PRIVATE).edit().remove("dev_ip").remove("dev_speech").commit();
             String ip = (String) address("IP4").get(null), port = (String) address("OutPort_speech2").get(null);
             head.set(null, "http://" + ip + address("Port").get(null));
             HttpStringUtil.HeadSpeech = "http://" + ip + port + "/gx_cloud";

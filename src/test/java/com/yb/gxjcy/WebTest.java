@@ -85,7 +85,7 @@ public class WebTest extends AppTest {
         shadowOf(view).pushEntryToHistory(site + "1.html");
         assertEquals(site + "1.html", shadowOf(view).getLastLoadedUrl());
         assertEquals("正在加载...", loading());
-        client.onReceivedError(view, -2, "net::ERR_NAME_NOT_RESOLVED", site + "1.html");
+        client.onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", site + "1.html");
         assertEquals("net::ERR_NAME_NOT_RESOLVED", loading());
         later();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

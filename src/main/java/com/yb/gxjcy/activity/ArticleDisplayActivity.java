@@ -3,6 +3,7 @@ package com.yb.gxjcy.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
@@ -35,9 +36,9 @@ public class ArticleDisplayActivity extends BaseActivity implements BarInterface
         String title = getIntent().getExtras().getString(MString.getInstence().Title);
         barpanel = (BarPanel) findViewById(R.id.barpanel);
         if (title.length() > 12) {
-            barpanel.setBar(title.substring(0, 12) + "...", "", 8, null);
+            barpanel.setBar(title.substring(0, 12) + "...", "", View.GONE, null);
         } else {
-            barpanel.setBar(title, "", 8, null);
+            barpanel.setBar(title, "", View.GONE, null);
         }
 
     }
@@ -106,7 +107,7 @@ public class ArticleDisplayActivity extends BaseActivity implements BarInterface
                         }
                         break;
                     // what 99 carries a ready error text, shown as is.
-                    case 99:
+                    case HttpStringUtil.ERROR:
                         ToastShow.showShort(MyApp.getApp().activity, (String) msg.obj);
                         break;
                 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.yb.gxjcy.MyApp;
@@ -16,6 +17,7 @@ import com.yb.gxjcy.interfaces.BarInterface;
 import com.yb.gxjcy.utils.currency.MString;
 import com.yb.gxjcy.utils.currency.ToastShow;
 import com.yb.gxjcy.utils.fastjson.FastJsonUtil;
+import com.yb.gxjcy.utils.httputil.HttpStringUtil;
 import com.yb.gxjcy.utils.httputil.HttpUtil;
 
 import java.util.ArrayList;
@@ -44,7 +46,7 @@ public class ArticleListActivity extends BaseActivity implements BarInterface, S
         id = getIntent().getExtras().getString(MString.getInstence().Type);
         String title = getIntent().getExtras().getString(MString.getInstence().Title);
         barpanel = (BarPanel) findViewById(R.id.barpanel);
-        barpanel.setBar(title, "", 8, null);
+        barpanel.setBar(title, "", View.GONE, null);
     }
 
     @Override
@@ -145,7 +147,7 @@ public class ArticleListActivity extends BaseActivity implements BarInterface, S
                         list_article.setRefreshing(false);
                         list_article.removeFooterView();
                         break;
-                    case 99:
+                    case HttpStringUtil.ERROR:
                         // Stops the spinner; the footer is left as it is.
                         list_article.setRefreshing(false);
                         ToastShow.showShort(MyApp.getApp().activity, (String) msg.obj);

@@ -20,6 +20,7 @@ import com.yb.gxjcy.utils.currency.CheckClickTime;
 import com.yb.gxjcy.utils.currency.ToastShow;
 import com.yb.gxjcy.utils.fastjson.FastJsonUtil;
 import com.yb.gxjcy.utils.httputil.HttpStringCodeTableUtil;
+import com.yb.gxjcy.utils.httputil.HttpStringUtil;
 
 /**
  * Consultation form. The type is chosen from a popup, and the other fields are copied from text
@@ -49,7 +50,7 @@ public class BusinessconsultActivity extends BaseActivity implements BarInterfac
     @Override
     public void setBar() {
         BarPanel barpanel = (BarPanel) findViewById(R.id.barpanel);
-        barpanel.setBar("检务咨询", "", 8, null);
+        barpanel.setBar("检务咨询", "", View.GONE, null);
     }
 
     @Override
@@ -139,7 +140,7 @@ public class BusinessconsultActivity extends BaseActivity implements BarInterfac
                             loadingUtil.error(FastJsonUtil.JsonToCheck_String((String) msg.obj));
                         }
                         break;
-                    case 99://方法失败执行
+                    case HttpStringUtil.ERROR://方法失败执行
                         loadingUtil.error((String) msg.obj);
                         break;
                     case 200:

@@ -39,6 +39,7 @@ import com.yb.gxjcy.utils.currency.PhotoUtils;
 import com.yb.gxjcy.utils.currency.ToastShow;
 import com.yb.gxjcy.utils.fastjson.FastJsonUtil;
 import com.yb.gxjcy.utils.httputil.HttpStringCodeTableUtil;
+import com.yb.gxjcy.utils.httputil.HttpStringUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -283,7 +284,7 @@ public class ComplaintActivity extends BaseActivity implements BarInterface {
                         reportingBean.setBereport_nature(Integer.parseInt(Jbean1.getId()));
 
                         break;
-                    case 99:
+                    case HttpStringUtil.ERROR:
                         loadingUtil.error((String) msg.obj);
                         break;
                 }
@@ -366,7 +367,7 @@ public class ComplaintActivity extends BaseActivity implements BarInterface {
                             loadingUtil.error(FastJsonUtil.JsonToCheck_String((String) msg.obj));
                         }
                         break;
-                    case 99:
+                    case HttpStringUtil.ERROR:
                         loadingUtil.error((String) msg.obj);
                         break;
                 }
@@ -532,7 +533,7 @@ public class ComplaintActivity extends BaseActivity implements BarInterface {
                             loadingUtil.error(FastJsonUtil.JsonToCheck_String((String) msg.obj));
                         }
                         break;
-                    case 99:
+                    case HttpStringUtil.ERROR:
                         currName = "";
                         loadingUtil.error((String) msg.obj);
                         break;

@@ -16,6 +16,7 @@ import com.yb.gxjcy.interfaces.BarInterface;
 import com.yb.gxjcy.utils.LoadingUtil;
 import com.yb.gxjcy.utils.currency.ToastShow;
 import com.yb.gxjcy.utils.fastjson.FastJsonUtil;
+import com.yb.gxjcy.utils.httputil.HttpStringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ public class ImageViewActivity extends BaseActivity implements BarInterface, Swi
 
     @Override
     public void setBar() {
-        ((BarPanel) findViewById(R.id.barpanel)).setBar("图片新闻", "", 8, null);
+        ((BarPanel) findViewById(R.id.barpanel)).setBar("图片新闻", "", View.GONE, null);
     }
 
     @Override
@@ -88,7 +89,7 @@ public class ImageViewActivity extends BaseActivity implements BarInterface, Swi
                 super.handleMessage(msg);
                 List<ArticleBean> newlist;
                 switch (msg.what) {
-                    case 99:// 请求失败
+                    case HttpStringUtil.ERROR:// 请求失败
                         grid_item.setRefreshing(false);
                         grid_item.removeFoot();
                         loadingUtil.error((String) msg.obj);

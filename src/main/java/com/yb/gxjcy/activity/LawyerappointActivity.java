@@ -30,6 +30,7 @@ import com.yb.gxjcy.utils.currency.TimeUtil;
 import com.yb.gxjcy.utils.currency.ToastShow;
 import com.yb.gxjcy.utils.fastjson.FastJsonUtil;
 import com.yb.gxjcy.utils.httputil.HttpStringCodeTableUtil;
+import com.yb.gxjcy.utils.httputil.HttpStringUtil;
 import com.yb.gxjcy.utils.imageutil.UriUtil;
 
 import java.io.File;
@@ -94,7 +95,7 @@ public class LawyerappointActivity extends BaseActivity implements BarInterface{
 
     @Override
     public void setBar() {
-        ((BarPanel)findViewById(R.id.barpanel)).setBar("律师预约","",8,null);
+        ((BarPanel)findViewById(R.id.barpanel)).setBar("律师预约","",View.GONE,null);
     }
 
     @Override
@@ -166,7 +167,7 @@ public class LawyerappointActivity extends BaseActivity implements BarInterface{
                             loadingUtil.error(FastJsonUtil.JsonToCheck_String((String)msg.obj));
                         }
                         break;
-                    case 99:
+                    case HttpStringUtil.ERROR:
                         loadingUtil.error((String)msg.obj);
                         break;
                     // The popup from applyType() posts the chosen entry as JSON. Only its typecode
@@ -196,7 +197,7 @@ public class LawyerappointActivity extends BaseActivity implements BarInterface{
         // Cancelled picks are ignored, so no upload starts and the slot stays empty.
         if (resultCode == RESULT_OK) {
             Uri uri = data.getData();
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 String imagePath = PhotoUtils.getPath(this, uri);
                 uri = Uri.parse("file://" + imagePath );
             }
@@ -227,7 +228,7 @@ public class LawyerappointActivity extends BaseActivity implements BarInterface{
                 PathBean pathBean;
                 String path;
                 switch (msg.what){
-                    case 99:
+                    case HttpStringUtil.ERROR:
                         loadingUtil.error((String)msg.obj);
                         break;
                     case CODE_CERTIFICATE:

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 
 import com.yb.gxjcy.MyApp;
 import com.yb.gxjcy.R;
@@ -15,6 +16,7 @@ import com.yb.gxjcy.interfaces.BarInterface;
 import com.yb.gxjcy.utils.DataUtil;
 import com.yb.gxjcy.utils.currency.ToastShow;
 import com.yb.gxjcy.utils.fastjson.FastJsonUtil;
+import com.yb.gxjcy.utils.httputil.HttpStringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +35,7 @@ public class MechanismFunctionActivity extends BaseActivity implements BarInterf
 
     @Override
     public void setBar() {
-        ((BarPanel)findViewById(R.id.barpanel)).setBar("机构职能","",8,null);
+        ((BarPanel)findViewById(R.id.barpanel)).setBar("机构职能","",View.GONE,null);
     }
 
     @Override
@@ -88,7 +90,7 @@ public class MechanismFunctionActivity extends BaseActivity implements BarInterf
                         }
                         list_article.setRefreshing(false);
                         break;
-                    case 99:
+                    case HttpStringUtil.ERROR:
                         list_article.setRefreshing(false);
                         ToastShow.showShort(MyApp.getApp().activity,(String)msg.obj);
                         break;

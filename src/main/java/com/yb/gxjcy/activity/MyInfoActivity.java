@@ -45,7 +45,7 @@ public class MyInfoActivity extends BaseActivity implements BarInterface{
     @Override
     public void setBar() {
         BarPanel barpanel = (BarPanel) findViewById(R.id.barpanel);
-        barpanel.setBar("","",8,null);
+        barpanel.setBar("","",View.GONE,null);
         RelativeLayout title_ln = (RelativeLayout)findViewById(R.id.title);
         barpanel.setBackgroundColor(getResources().getColor(R.color.transparent));
         title_ln.setBackgroundColor(getResources().getColor(R.color.transparent));

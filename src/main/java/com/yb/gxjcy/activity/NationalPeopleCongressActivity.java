@@ -55,7 +55,7 @@ public class NationalPeopleCongressActivity extends BaseActivity implements BarI
 		Bundle v = this.getIntent().getExtras();
 		id = v.getInt(MString.getInstence().Type,5);//设置点击Item模式
 		String s =v.getString(MString.getInstence().Title,"登录");
-		((BarPanel) this.findViewById(R.id.barpanel)).setBar(s, "", 8, null);
+		((BarPanel) this.findViewById(R.id.barpanel)).setBar(s, "", View.GONE, null);
 	}
 
 	protected void findView() {
@@ -208,7 +208,7 @@ public class NationalPeopleCongressActivity extends BaseActivity implements BarI
 						loadingUtil.setText("正在获取用户数据");
 
 						break;
-					case 99:
+					case HttpStringUtil.ERROR:
 						loadingUtil.error((String) msg.obj);
 						break;
 				}

@@ -20,7 +20,7 @@ public class NationalPeopleCongressGuideActivity extends BaseActivity implements
     }
 
     public void setBar() {
-        ((BarPanel) this.findViewById(R.id.barpanel)).setBar("人大代联", "", 8, null);
+        ((BarPanel) this.findViewById(R.id.barpanel)).setBar("人大代联", "", View.GONE, null);
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.yb.gxjcy.interfaces.BarInterface;
 import com.yb.gxjcy.utils.LoadingUtil;
 import com.yb.gxjcy.utils.currency.ToastShow;
 import com.yb.gxjcy.utils.fastjson.FastJsonUtil;
+import com.yb.gxjcy.utils.httputil.HttpStringUtil;
 
 public class NationalpeoplesActivity extends BaseActivity implements BarInterface {
     @Override
@@ -24,7 +25,7 @@ public class NationalpeoplesActivity extends BaseActivity implements BarInterfac
     }
 
     public void setBar() {
-        ((BarPanel) this.findViewById(R.id.barpanel)).setBar("人大代联", "", 8, null);
+        ((BarPanel) this.findViewById(R.id.barpanel)).setBar("人大代联", "", View.GONE, null);
 
     }
 
@@ -78,7 +79,7 @@ public class NationalpeoplesActivity extends BaseActivity implements BarInterfac
                 case 1:
                     finish();
                     break;
-                case 99:
+                case HttpStringUtil.ERROR:
                     loadingUtil.error((String) msg.obj);
                     break;
             }

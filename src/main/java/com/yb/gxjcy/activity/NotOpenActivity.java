@@ -1,6 +1,7 @@
 package com.yb.gxjcy.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.yb.gxjcy.R;
 import com.yb.gxjcy.customui.barstyle.BarPanel;
@@ -18,7 +19,7 @@ public class NotOpenActivity extends BaseActivity implements BarInterface {
     }
 
     public void setBar() {
-        ((BarPanel) this.findViewById(R.id.barpanel)).setBar("提示", "", 8, null);
+        ((BarPanel) this.findViewById(R.id.barpanel)).setBar("提示", "", View.GONE, null);
     }
 
 

@@ -27,6 +27,7 @@ import com.yb.gxjcy.utils.currency.PhotoUtils;
 import com.yb.gxjcy.utils.currency.RegexUtil;
 import com.yb.gxjcy.utils.currency.ToastShow;
 import com.yb.gxjcy.utils.fastjson.FastJsonUtil;
+import com.yb.gxjcy.utils.httputil.HttpStringUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -159,7 +160,7 @@ public class PersonInfoEditActivity extends BaseActivity implements BarInterface
             case 1:
                 if (resultCode == RESULT_OK) {
                     Uri uri = data.getData();
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         String imgStr = PhotoUtils.getPath(this, uri);
                         uri  = Uri.parse("file://" + imgStr);
                     }
@@ -182,7 +183,7 @@ public class PersonInfoEditActivity extends BaseActivity implements BarInterface
             case 2:
                 if (resultCode == RESULT_OK) {
                     Uri uri = data.getData();
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         String imgStr = PhotoUtils.getPath(this, uri);
                         uri  = Uri.parse("file://" + imgStr);
                     }
@@ -236,7 +237,7 @@ public class PersonInfoEditActivity extends BaseActivity implements BarInterface
                         imageHandler.sendEmptyMessage(1);
                     }
                     break;
-                case 99:
+                case HttpStringUtil.ERROR:
                     setDialog((String)msg.obj);
                     imageHandler.sendEmptyMessage(1);
                     break;

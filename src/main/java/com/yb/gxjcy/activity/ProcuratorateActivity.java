@@ -17,6 +17,7 @@ import com.yb.gxjcy.listeners.ListenerMethod;
 import com.yb.gxjcy.utils.LoadingUtil;
 import com.yb.gxjcy.utils.currency.MyLog;
 import com.yb.gxjcy.utils.fastjson.FastJsonUtil;
+import com.yb.gxjcy.utils.httputil.HttpStringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,7 +187,7 @@ public class ProcuratorateActivity extends BaseActivity {
                         }
                         addCarouselItem(list);
                         break;
-                    case 99:
+                    case HttpStringUtil.ERROR:
                         if(list==null){
                             list=new ArrayList<>();
                         }

@@ -17,6 +17,7 @@ import com.yb.gxjcy.utils.currency.PhoneUtil;
 import com.yb.gxjcy.utils.currency.ShardPreferencesTool;
 import com.yb.gxjcy.utils.currency.ToastShow;
 import com.yb.gxjcy.utils.fastjson.FastJsonUtil;
+import com.yb.gxjcy.utils.httputil.HttpStringUtil;
 
 public class RegisterActivity extends BaseActivity implements BarInterface {
    EditText phone_edit,emil_edit,password_f,password_s;
@@ -102,7 +103,7 @@ public class RegisterActivity extends BaseActivity implements BarInterface {
                             clear();
                         }
                         break;
-                    case 99:
+                    case HttpStringUtil.ERROR:
                             clear();
                         loadingUtil.error((String)msg.obj);
                         break;

@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -29,6 +30,7 @@ import com.yb.gxjcy.utils.currency.MyLog;
 import com.yb.gxjcy.utils.currency.PhotoUtils;
 import com.yb.gxjcy.utils.currency.ToastShow;
 import com.yb.gxjcy.utils.fastjson.FastJsonUtil;
+import com.yb.gxjcy.utils.httputil.HttpStringUtil;
 
 import java.io.File;
 
@@ -62,7 +64,7 @@ public class ReportingPlatformActivity extends BaseActivity {
 
     private void setBar() {
         BarPanel BarPanel = (BarPanel) findViewById(R.id.barpanel);
-        BarPanel.setBar("知识产权双报平台", "", 8, null);
+        BarPanel.setBar("知识产权双报平台", "", View.GONE, null);
     }
 
 
@@ -99,9 +101,8 @@ public class ReportingPlatformActivity extends BaseActivity {
         SimpleDraweeView draweeView = (SimpleDraweeView) (((FrameLayout) v).getChildAt(0));
         mCurrentSelectImg = draweeView;
 
-        // 80 = Gravity.BOTTOM
         PopWindowUtil.upLoad(ReportingPlatformActivity.this, handler).showAtLocation(v,
-				80, 0, 0);
+				Gravity.BOTTOM, 0, 0);
     }
 
 
@@ -212,7 +213,7 @@ public class ReportingPlatformActivity extends BaseActivity {
                 case 101:
                     setPathTag(msg);
                     break;
-                case 99:
+                case HttpStringUtil.ERROR:
                     mcurrentSelectFl.getChildAt(1).performClick();
                     getLoadingUtils().error((String) msg.obj);
                     break;

@@ -34,7 +34,7 @@ public class SettingActivity extends BaseActivity implements BarInterface {
     public void setBar() {
 
         BarPanel BarPanel = (BarPanel) findViewById(R.id.barpanel);
-        BarPanel.setBar("设置", "", 8, null);
+        BarPanel.setBar("设置", "", View.GONE, null);
 
     }
 

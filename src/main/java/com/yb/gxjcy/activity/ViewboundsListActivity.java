@@ -231,7 +231,7 @@ public class ViewboundsListActivity extends BaseActivity implements BarInterface
                         addCarouselItem(list);
                         loadingUtil.success("数据获取成功！");
                         break;
-                    case 99:
+                    case HttpStringUtil.ERROR:
                         if (list == null)
                             list = new ArrayList<>();
                         if (list.size() == 0)

@@ -66,7 +66,7 @@ public class PersonInfoAdapter extends BaseAdapter{
 	@Override
 	public int getItemViewType(int position) {
 		PersonInfoItem item = (PersonInfoItem) getItem(position);
-		if(item.getInfoAction() == 1){
+		if(item.getInfoAction() == PersonInfoItem.INFO_ACTION_EDIT){
 			return 1;
 		}
 		return 0;
@@ -182,7 +182,7 @@ public class PersonInfoAdapter extends BaseAdapter{
 		// Value types: 1 plain text, 2 masked text, 3 image in user_icon, 4 image in user_icon2.
 		// Any other value only sets the name.
 		switch (data.getValueType()) {
-		case 1:
+		case PersonInfoItem.VALUE_TYPE_TEXT:
 			if(holder.tv_user_info_value != null){
 				holder.tv_user_info_value.setVisibility(View.VISIBLE);
 				holder.tv_user_info_value.setText(data.getInfoValue());
@@ -191,7 +191,7 @@ public class PersonInfoAdapter extends BaseAdapter{
 				holder.user_icon.setVisibility(View.GONE);
 			}
 			break;
-		case 2:
+		case PersonInfoItem.VALUE_TYPE_PWD:
 			if(holder.tv_user_info_value != null){
 				holder.tv_user_info_value.setVisibility(View.VISIBLE);
 				// Shows one star per character, e.g. "abc123" becomes "******".
@@ -201,7 +201,7 @@ public class PersonInfoAdapter extends BaseAdapter{
 				holder.user_icon.setVisibility(View.GONE);
 			}
 			break;
-		case 3:
+		case PersonInfoItem.VALUE_TYPE_IMG:
 			if(holder.tv_user_info_value != null){
 				holder.tv_user_info_value.setVisibility(View.GONE);
 			}
@@ -210,7 +210,7 @@ public class PersonInfoAdapter extends BaseAdapter{
 				holder.user_icon.setImageURI(UriUtil.getUri(data.getInfoValue()));
 			}
 			break;
-		case 4:
+		case PersonInfoItem.VALUE_TYPE_IMGSIGN:
 			if(holder.tv_user_info_value != null){
 				holder.tv_user_info_value.setVisibility(View.GONE);
 			}

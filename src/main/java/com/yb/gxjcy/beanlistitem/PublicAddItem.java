@@ -16,6 +16,7 @@ import com.yb.gxjcy.customui.ui_dialog.LoadingDialog;
 import com.yb.gxjcy.listeners.MClickListener;
 import com.yb.gxjcy.utils.camerautil.ClipPathUtil;
 import com.yb.gxjcy.utils.currency.ToastShow;
+import com.yb.gxjcy.utils.httputil.HttpStringUtil;
 
 import java.util.List;
 
@@ -168,7 +169,7 @@ public class PublicAddItem {
 		        case 0:  
 		              success("下载成功，已保存至："+msg.obj);
 		            break;  
-		        case 99:  
+		        case HttpStringUtil.ERROR:  
 		        	error("下载失败:"+msg.obj);
 		            break;  
 		        }  

@@ -93,11 +93,9 @@ public class DataUtil {
 
     public static List<PersonInfoItem> getUserInfoEditlList(UserInfo userInfo) {
         List<PersonInfoItem> list = new ArrayList<>();
-        // The avatar row uses type 3 and the text fields use type 1. All three rows pass 1 as the
-        // last argument.
-        list.add(new PersonInfoItem("头像设置", userInfo.avatar, 3, 1));
-        list.add(new PersonInfoItem("姓名", userInfo.all_name, 1, 1));
-        list.add(new PersonInfoItem("电子邮箱", userInfo.email, 1, 1));
+        list.add(new PersonInfoItem("头像设置", userInfo.avatar, PersonInfoItem.VALUE_TYPE_IMG, PersonInfoItem.INFO_ACTION_EDIT));
+        list.add(new PersonInfoItem("姓名", userInfo.all_name, PersonInfoItem.VALUE_TYPE_TEXT, PersonInfoItem.INFO_ACTION_EDIT));
+        list.add(new PersonInfoItem("电子邮箱", userInfo.email, PersonInfoItem.VALUE_TYPE_TEXT, PersonInfoItem.INFO_ACTION_EDIT));
         return list;
     }
 }

@@ -3,6 +3,7 @@ package com.yb.gxjcy.activity.outpush;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.yb.gxjcy.MyApp;
@@ -17,6 +18,7 @@ import com.yb.gxjcy.utils.DataListUtil;
 import com.yb.gxjcy.utils.LoadingUtil;
 import com.yb.gxjcy.utils.currency.MString;
 import com.yb.gxjcy.utils.fastjson.FastJsonUtil;
+import com.yb.gxjcy.utils.httputil.HttpStringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +41,7 @@ public class BusinessInfoActivity extends BaseActivity implements BarInterface {
 		remove(id);
 		barpanel = (BarPanel) findViewById(R.id.barpanel);
 		barpanel.setBar(bundle.getString(MString.getInstence().Title, "检务咨询"),
-				"", 8, null);
+				"", View.GONE, null);
 	}
 
 	/**
@@ -132,7 +134,7 @@ public class BusinessInfoActivity extends BaseActivity implements BarInterface {
 								.JsonToCheck_String((String) msg.obj));
 					break;
 				/** 失败 */
-				case 99:
+				case HttpStringUtil.ERROR:
 					loadingUtil.error((String) msg.obj);
 					break;
 				}

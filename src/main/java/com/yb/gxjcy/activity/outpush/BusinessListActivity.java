@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 
 import com.yb.gxjcy.R;
 import com.yb.gxjcy.activity.BaseActivity;
@@ -14,6 +15,7 @@ import com.yb.gxjcy.customui.ui_listview.refreshlist.SwipeRefreshListView;
 import com.yb.gxjcy.interfaces.BarInterface;
 import com.yb.gxjcy.utils.currency.ToastShow;
 import com.yb.gxjcy.utils.fastjson.FastJsonUtil;
+import com.yb.gxjcy.utils.httputil.HttpStringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +38,7 @@ public class BusinessListActivity extends BaseActivity implements
 	@Override
 	public void setBar() {
 		BarPanel barpanel = (BarPanel) findViewById(R.id.barpanel);
-		barpanel.setBar("检务咨询", "", 8, null);
+		barpanel.setBar("检务咨询", "", View.GONE, null);
 	}
 
 	@Override
@@ -169,7 +171,7 @@ public class BusinessListActivity extends BaseActivity implements
 					break;
 
 				/** 失败 */
-				case 99:
+				case HttpStringUtil.ERROR:
 					ToastShow.showShort(app.activity, (String) msg.obj);
 					// Still redraws after a failed request so refreshing ends.
 					handler.sendEmptyMessage(1);

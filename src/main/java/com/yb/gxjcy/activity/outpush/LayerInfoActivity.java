@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.yb.gxjcy.MyApp;
@@ -19,6 +20,7 @@ import com.yb.gxjcy.utils.DataListUtil;
 import com.yb.gxjcy.utils.LoadingUtil;
 import com.yb.gxjcy.utils.currency.MString;
 import com.yb.gxjcy.utils.fastjson.FastJsonUtil;
+import com.yb.gxjcy.utils.httputil.HttpStringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +46,7 @@ public class LayerInfoActivity extends BaseActivity implements BarInterface,
 		remove(id);
 		barpanel = (BarPanel) findViewById(R.id.barpanel);
 		barpanel.setBar(bundle.getString(MString.getInstence().Title, "律师预约"),
-				"", 8, null);
+				"", View.GONE, null);
 	}
 
 
@@ -139,7 +141,7 @@ public class LayerInfoActivity extends BaseActivity implements BarInterface,
 								.JsonToCheck_String((String) msg.obj));
 					break;
 				/** 失败 */
-				case 99:
+				case HttpStringUtil.ERROR:
 					loadingUtil.error((String) msg.obj);
 					break;
 				}

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 
 import com.yb.gxjcy.R;
 import com.yb.gxjcy.activity.BaseActivity;
@@ -14,6 +15,7 @@ import com.yb.gxjcy.customui.ui_listview.refreshlist.SwipeRefreshListView;
 import com.yb.gxjcy.interfaces.BarInterface;
 import com.yb.gxjcy.utils.currency.ToastShow;
 import com.yb.gxjcy.utils.fastjson.FastJsonUtil;
+import com.yb.gxjcy.utils.httputil.HttpStringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +37,7 @@ public class LayerListActivity extends BaseActivity implements BarInterface, Swi
 	@Override
 	public void setBar() {
 		BarPanel barpanel = (BarPanel) findViewById(R.id.barpanel);
-		barpanel.setBar("律师预约", "", 8,null);
+		barpanel.setBar("律师预约", "", View.GONE,null);
 	}
 
 	@Override
@@ -167,7 +169,7 @@ public class LayerListActivity extends BaseActivity implements BarInterface, Swi
 					break;
 			
 				/** 失败 */
-				case 99:
+				case HttpStringUtil.ERROR:
 					ToastShow.showShort(app.activity, (String) msg.obj);
 					// Failure also redraws so the refresh indicator does not stay on.
 					handler.sendEmptyMessage(1);

@@ -38,7 +38,7 @@ public class NPCDeputyInfoActivity extends BaseActivity implements BarInterface 
         Reply = bundle.getString("Reply", "");
         remove(id);
         barpanel = (BarPanel) findViewById(R.id.barpanel);
-        barpanel.setBar(Title, "", 8, null);
+        barpanel.setBar(Title, "", View.GONE, null);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
@@ -16,6 +17,7 @@ import com.yb.gxjcy.customui.ui_listview.refreshlist.SwipeRefreshListView;
 import com.yb.gxjcy.interfaces.BarInterface;
 import com.yb.gxjcy.utils.currency.ToastShow;
 import com.yb.gxjcy.utils.fastjson.FastJsonUtil;
+import com.yb.gxjcy.utils.httputil.HttpStringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +50,7 @@ public class NPCDeputyListActivity extends BaseActivity implements
      */
     @Override
     public void setBar() {
-        ((BarPanel) findViewById(R.id.barpanel)).setBar("人大代联", "", 8, null);
+        ((BarPanel) findViewById(R.id.barpanel)).setBar("人大代联", "", View.GONE, null);
     }
 
     @Override
@@ -148,7 +150,7 @@ public class NPCDeputyListActivity extends BaseActivity implements
                         notification_list.removeFooterView();
                     }
                     break;
-                case 99:
+                case HttpStringUtil.ERROR:
                     ToastShow.showShort(app.activity, (String) msg.obj);
                     // Errors still trigger a redraw so the spinner does not stay on.
                     handler.sendEmptyMessage(1);

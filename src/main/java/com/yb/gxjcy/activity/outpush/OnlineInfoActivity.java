@@ -3,6 +3,7 @@ package com.yb.gxjcy.activity.outpush;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.yb.gxjcy.MyApp;
@@ -17,6 +18,7 @@ import com.yb.gxjcy.utils.DataListUtil;
 import com.yb.gxjcy.utils.LoadingUtil;
 import com.yb.gxjcy.utils.currency.MString;
 import com.yb.gxjcy.utils.fastjson.FastJsonUtil;
+import com.yb.gxjcy.utils.httputil.HttpStringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +52,7 @@ public class OnlineInfoActivity extends BaseActivity implements BarInterface {
         // Drops this id from onlineId once the record is opened.
         remove(id);
         barpanel = (BarPanel) findViewById(R.id.barpanel);
-        barpanel.setBar(bundle.getString(MString.getInstence().Title, "在线举报"), "", 8, null);
+        barpanel.setBar(bundle.getString(MString.getInstence().Title, "在线举报"), "", View.GONE, null);
     }
 
     /**
@@ -106,7 +108,7 @@ public class OnlineInfoActivity extends BaseActivity implements BarInterface {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                case 99:
+                case HttpStringUtil.ERROR:
                     loadingUtil.error((String) msg.obj);
                     break;
                 case 1:

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 
 import com.yb.gxjcy.R;
 import com.yb.gxjcy.activity.BaseActivity;
@@ -14,6 +15,7 @@ import com.yb.gxjcy.customui.ui_listview.refreshlist.SwipeRefreshListView;
 import com.yb.gxjcy.interfaces.BarInterface;
 import com.yb.gxjcy.utils.currency.ToastShow;
 import com.yb.gxjcy.utils.fastjson.FastJsonUtil;
+import com.yb.gxjcy.utils.httputil.HttpStringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +47,7 @@ public class OnlineListActivity extends BaseActivity implements
      */
     @Override
     public void setBar() {
-        ((BarPanel) findViewById(R.id.barpanel)).setBar("在线举报", "", 8, null);
+        ((BarPanel) findViewById(R.id.barpanel)).setBar("在线举报", "", View.GONE, null);
     }
 
     @Override
@@ -140,7 +142,7 @@ public class OnlineListActivity extends BaseActivity implements
                         notification_list.removeFooterView();
                     }
                     break;
-                case 99:
+                case HttpStringUtil.ERROR:
                     ToastShow.showShort(app.activity, (String) msg.obj);
                     // The error text is shown, then the same redraw stops the spinner.
                     handler.sendEmptyMessage(1);

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 public class ShardPreferencesTool {
 	
 	/**
-	 * All values share this one file, opened with mode 0 (MODE_PRIVATE), so equal keys across
+	 * All values share this one file, opened with MODE_PRIVATE, so equal keys across
 	 * callers overwrite each other.
 	 */
 	static String DB_Name="Android_app";
@@ -20,7 +20,7 @@ public class ShardPreferencesTool {
 		// caller cannot tell that nothing was saved.
 		try
     	{
-    		SharedPreferences  share =context.getSharedPreferences(DB_Name,0);
+    		SharedPreferences  share =context.getSharedPreferences(DB_Name,Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = share.edit();
             edit.putString(str_key,str_value);
             edit.commit();
@@ -34,7 +34,7 @@ public class ShardPreferencesTool {
 	{
 		try
     	{
-    		SharedPreferences  share =context.getSharedPreferences(DB_Name,0);
+    		SharedPreferences  share =context.getSharedPreferences(DB_Name,Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = share.edit();
             edit.putInt(str_key,str_value);
             edit.commit();
@@ -50,7 +50,7 @@ public class ShardPreferencesTool {
 		// stored.
 		try
     	{
-    		SharedPreferences  share =context.getSharedPreferences(DB_Name,0);
+    		SharedPreferences  share =context.getSharedPreferences(DB_Name,Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = share.edit();
             edit.putBoolean(str_key,str_value);
             edit.commit();
@@ -72,7 +72,7 @@ public class ShardPreferencesTool {
 		// different type throws ClassCastException.
 		try
     	{
-            SharedPreferences share =context.getSharedPreferences(DB_Name,0);
+            SharedPreferences share =context.getSharedPreferences(DB_Name,Context.MODE_PRIVATE);
             return share.getString(str_key,str_defvalue);
     	}
     	catch(Exception e)
@@ -84,7 +84,7 @@ public class ShardPreferencesTool {
 	{		
 		try
     	{
-            SharedPreferences share =context.getSharedPreferences(DB_Name,0);
+            SharedPreferences share =context.getSharedPreferences(DB_Name,Context.MODE_PRIVATE);
             return share.getInt(str_key,str_defvalue);
     	}
     	catch(Exception e)
@@ -97,7 +97,7 @@ public class ShardPreferencesTool {
 		// A null default fails when unboxed for getBoolean, so this path returns null.
 		try
     	{
-            SharedPreferences share =context.getSharedPreferences(DB_Name,0);
+            SharedPreferences share =context.getSharedPreferences(DB_Name,Context.MODE_PRIVATE);
             return share.getBoolean(str_key,str_defvalue);
     	}
     	catch(Exception e)

@@ -15,6 +15,7 @@ import com.yb.gxjcy.utils.currency.ShardPreferencesTool;
 import com.yb.gxjcy.utils.currency.ToastShow;
 import com.yb.gxjcy.utils.currency.VersionUtil;
 import com.yb.gxjcy.utils.fastjson.FastJsonUtil;
+import com.yb.gxjcy.utils.httputil.HttpStringUtil;
 
 public class UpdateUtil {
     private Handler handler;
@@ -81,7 +82,7 @@ public class UpdateUtil {
                 super.handleMessage(msg);
 
                 switch (msg.what) {   //msg.what是消息标识
-                    case 99://处理失败请求
+                    case HttpStringUtil.ERROR://处理失败请求
                         if (code == 0)
                             loadingUtil.error((String) msg.obj);
                         break;
