@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -208,7 +209,8 @@ public class AccountTest extends AppTest {
     public void switchServer() throws Exception {
         NationalPeopleCongressActivity login = loginFrom(ListenerSet.founction_reporting_platform);
         Field head = address("Head");
-        Object headBefore = head.get(null), speechBefore = HttpStringUtil.HeadSpeech;
+        Object headBefore = head.get(null);
+        String speechBefore = HttpStringUtil.HeadSpeech;
         try {
             Dialog d = devDialog(login, null, null);
             assertEquals("127.0.0.1", text(d, R.id.edit_ip));
@@ -238,7 +240,7 @@ public class AccountTest extends AppTest {
             HttpStringUtil._dev_saveDefaultIP("127.0.0.1");
             HttpStringUtil._dev_saveDefaultSpeech("7027");
             head.set(null, headBefore);
-            HttpStringUtil.HeadSpeech = (String) speechBefore;
+            HttpStringUtil.HeadSpeech = speechBefore;
         }
     }
 
@@ -314,7 +316,7 @@ public class AccountTest extends AppTest {
     }
 
     private static String roleTags(MyInfoActivity a) {
-        android.view.ViewGroup tags = a.findViewById(R.id.userposition);
+        ViewGroup tags = a.findViewById(R.id.userposition);
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < tags.getChildCount(); i++)
             s.append(((TextView) tags.getChildAt(i).findViewById(R.id.tv_role)).getText());

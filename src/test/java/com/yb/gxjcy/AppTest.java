@@ -172,7 +172,6 @@ public abstract class AppTest {
     }
 
     /** Opens the screen the app started last, as the system would. */
-    @SuppressWarnings("unchecked")
     protected <T extends Activity> T next(Class<T> type) {
         Intent intent = shadowOf(app).getNextStartedActivity();
         if (intent == null || !intent.getComponent().getClassName().equals(type.getName()))

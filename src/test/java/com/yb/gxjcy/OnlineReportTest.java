@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.yb.gxjcy.activity.NationalPeopleCongressActivity;
 import com.yb.gxjcy.activity.outpush.LayerInfoActivity;
 import com.yb.gxjcy.activity.outpush.LayerListActivity;
 import com.yb.gxjcy.activity.outpush.OnlineInfoActivity;
+import com.yb.gxjcy.activity.outpush.OnlineListActivity;
 import com.yb.gxjcy.customui.pickerview.lib.WheelView;
 import com.yb.gxjcy.customui.ui_listview.refreshlist.SwipeRefreshListView;
 import com.yb.gxjcy.utils.camerautil.ClipPathUtil;
@@ -261,7 +263,7 @@ public class OnlineReportTest extends AppTest {
 
     private Activity openMyReports() {
         tap(openMine(), "在线举报");
-        return next(com.yb.gxjcy.activity.outpush.OnlineListActivity.class);
+        return next(OnlineListActivity.class);
     }
 
     /** Taps the picker row until its picker opens (a nature row may first only fetch), picks item i, returns the items offered. */
@@ -312,7 +314,7 @@ public class OnlineReportTest extends AppTest {
     private static void pull(SwipeRefreshListView refresh) throws Exception {
         refresh.getListView().setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
-        long t = android.os.SystemClock.uptimeMillis();
+        long t = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
         for (int y = 120; y <= 1300; y += 60)
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));

@@ -93,7 +93,7 @@ public class ArticleDisplayActivity extends BaseActivity implements BarInterface
                             // keeps images within the screen width.
                             String head = "<html><head><meta name=\"viewport\" content=\"width=320.1,initial-scale=1,minimum-scale=1,maximum-scale=1,user-scalable=no,minimal-ui\"><style type=\"text/css\">img{max-width:100%;}</style></head><body>";
                             String end = "</body></html>";
-                            MyLog.I(MyApp.getLog() + (" url=" + head + filsh + end));
+                            MyLog.I(MyApp.getLog() + " url=" + head + filsh + end);
                             // The title from the reply replaces the one from the intent, with the
                             // same 12-character cut.
                             if (title.length() > 12) {

@@ -18,7 +18,6 @@ import com.yb.gxjcy.utils.currency.MString;
 import com.yb.gxjcy.utils.currency.ToastShow;
 import com.yb.gxjcy.utils.fastjson.FastJsonUtil;
 import com.yb.gxjcy.utils.httputil.HttpStringUtil;
-import com.yb.gxjcy.utils.httputil.HttpUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,16 +76,14 @@ public class ArticleListActivity extends BaseActivity implements BarInterface, S
      * 获取文章列表
      */
     private void getSystemArticleList() {
-        HttpUtil util = MyApp.getApp().HTTP;
-        util.getSysArticleList(handler, id, startNum, startNum + endNum);
+        MyApp.getApp().HTTP.getSysArticleList(handler, id, startNum, startNum + endNum);
     }
 
     /**
      * With what = 100 the reply goes to the append branch instead of the replace branch.
      */
     private void getSystemArticleList(int what) {
-        HttpUtil util = MyApp.getApp().HTTP;
-        util.getSysArticleList(handler, id, startNum, startNum + endNum, what);
+        MyApp.getApp().HTTP.getSysArticleList(handler, id, startNum, startNum + endNum, what);
     }
 
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.yb.gxjcy.BuildConfig;
 import com.yb.gxjcy.MyApp;
 import com.yb.gxjcy.R;
-import com.yb.gxjcy.bean.UserInfo;
 import com.yb.gxjcy.customui.barstyle.BarPanel;
 import com.yb.gxjcy.customui.ui_dialog._DevNetWorkDialog;
 import com.yb.gxjcy.interfaces.BarInterface;
@@ -148,8 +147,7 @@ public class NationalPeopleCongressActivity extends BaseActivity implements BarI
 						if (FastJsonUtil.JsonToCheck((String) msg.obj)) {
 							ShardPreferencesTool.saveshare(app.activity, MString.getInstence().login_username, login_username.getText().toString());
 							ShardPreferencesTool.saveshare(app.activity, MString.getInstence().login_userpsw, "");// 密码不保存在本机
-							UserInfo s = FastJsonUtil.JsonToLoginData((String) msg.obj);
-							app.userInfo.setInfo(s);
+							app.userInfo.setInfo(FastJsonUtil.JsonToLoginData((String) msg.obj));
 							loadingUtil.setText("登陆成功");
 							handler.sendEmptyMessage(2);
 						} else
@@ -160,8 +158,7 @@ public class NationalPeopleCongressActivity extends BaseActivity implements BarI
 					case 1:
 					{
 						if (FastJsonUtil.JsonToCheck((String) msg.obj)) {
-							UserInfo s = FastJsonUtil.JsonToLoginData((String) msg.obj);
-							app.userInfo.setInfoNoOpenid(s);
+							app.userInfo.setInfoNoOpenid(FastJsonUtil.JsonToLoginData((String) msg.obj));
 							switch (id){
 								case 1:
 									if (app.userInfo.getIs_npc()==0){

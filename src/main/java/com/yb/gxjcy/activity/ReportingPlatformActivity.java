@@ -98,8 +98,7 @@ public class ReportingPlatformActivity extends BaseActivity {
         // The tapped view must be a FrameLayout whose child 0 is the image and child 1 is the
         // delete icon. resultLoadFile and getFilesPaht rely on this layout.
         mcurrentSelectFl = (FrameLayout) v;
-        SimpleDraweeView draweeView = (SimpleDraweeView) (((FrameLayout) v).getChildAt(0));
-        mCurrentSelectImg = draweeView;
+        mCurrentSelectImg = (SimpleDraweeView) ((FrameLayout) v).getChildAt(0);
 
         PopWindowUtil.upLoad(ReportingPlatformActivity.this, handler).showAtLocation(v,
 				Gravity.BOTTOM, 0, 0);
@@ -232,7 +231,7 @@ public class ReportingPlatformActivity extends BaseActivity {
             switch (msg.what) {
                 // The submit reply arrives as what 0 and an error text as 99. loadingUtil is
                 // created in result() before submitting, so it is set by the time these arrive.
-                case (0)://网络请求
+                case 0://网络请求
                     if (FastJsonUtil.JsonToCheck((String) msg.obj)) {
                         loadingUtil.successFinish("提交成功！");
                         app.activity.onBackPressed();
@@ -241,7 +240,7 @@ public class ReportingPlatformActivity extends BaseActivity {
                         loadingUtil.error(FastJsonUtil.JsonToCheck_String((String) msg.obj));
                     }
                     break;
-                case (99):
+                case HttpStringUtil.ERROR:
                     loadingUtil.error((String) msg.obj);
                     break;
                 // 100 and 101 come from the upload popup, and the value is reused as the request
@@ -270,8 +269,7 @@ public class ReportingPlatformActivity extends BaseActivity {
             FrameLayout fl = (FrameLayout) reportingPlatformLlImg.getChildAt(i);
             String path = fl.getTag() == null ? "" : fl.getTag().toString();
             if (!TextUtils.isEmpty(path)) {
-                boolean division = filePahts.length() > 0;
-                if (division)
+                if (filePahts.length() > 0)
                     filePahts.append(",");
                 filePahts.append(path);
             }

@@ -56,8 +56,7 @@ public class SettingActivity extends BaseActivity implements BarInterface {
         super.findView();
         TextView version_code = (TextView) findViewById(R.id.version_code);
         check_title_point = (TextView) findViewById(R.id.check_title_point);
-        String Version = VersionUtil.getVersionName(MyApp.getApp().activity);
-        version_code.setText(Version);
+        version_code.setText(VersionUtil.getVersionName(MyApp.getApp().activity));
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.yb.gxjcy.customui.ui_listview.refreshlist.SwipeRefreshGridView;
 import com.yb.gxjcy.utils.LoadingUtil;
 import com.yb.gxjcy.utils.currency.ToastShow;
 import com.yb.gxjcy.utils.fastjson.FastJsonUtil;
+import com.yb.gxjcy.utils.httputil.HttpStringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +85,7 @@ public class ViewBoundsActivity extends BaseActivity implements SwipeRefreshLayo
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case (0)://网络请求
+                    case 0://网络请求
                         if (list == null) {
                             list = new ArrayList<ArticleBean>();
                         }
@@ -106,7 +107,7 @@ public class ViewBoundsActivity extends BaseActivity implements SwipeRefreshLayo
                         // after both success and failure.
                         sysArticleHandler.sendEmptyMessage(1);
                         break;
-                    case (1):
+                    case 1:
                         if (list == null) {
                             list = new ArrayList<ArticleBean>();
                         }
@@ -119,7 +120,7 @@ public class ViewBoundsActivity extends BaseActivity implements SwipeRefreshLayo
                         grid_item.setRefreshing(false);
                         grid_item.removeFoot();
                         break;
-                    case (99):
+                    case HttpStringUtil.ERROR:
                         grid_item.setRefreshing(false);
                         grid_item.removeFoot();
                         loadingUtil.error((String) msg.obj);

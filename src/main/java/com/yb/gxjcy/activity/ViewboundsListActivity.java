@@ -175,7 +175,6 @@ public class ViewboundsListActivity extends BaseActivity implements BarInterface
         if (textSliderView == null) {
             textSliderView = new MySliderView(this);
         }
-        String s1 = "" + bean.getId();
         String title = bean.getName();
         String imageUrl = bean.getPic();
         String outUrl = bean.getUrl();

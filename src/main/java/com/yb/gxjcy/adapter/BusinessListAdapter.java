@@ -130,8 +130,7 @@ public class BusinessListAdapter extends BaseAdapter{
     private boolean check(long s){
         if(MyApp.getApp().businessId!=null&&MyApp.getApp().businessId.size()!=0){
             for(int storedId:MyApp.getApp().businessId){
-                long value=storedId;
-                if(value==s){
+                if(storedId==s){
                     return true;
                 }
             }

@@ -67,8 +67,8 @@ public class ComplaintGridApapter extends BaseAdapter {
             helper= (ViewHolerHelper) view.getTag();
         }
 
-        SimpleDraweeView image_ic = (SimpleDraweeView) helper.getView(R.id.image_ic);
-        RelativeLayout image_item = (RelativeLayout) helper.getView(R.id.image_item);
+        SimpleDraweeView image_ic = helper.getView(R.id.image_ic);
+        RelativeLayout image_item = helper.getView(R.id.image_item);
 
 
         // The bean captured for this bind is removed by identity, not by position, so earlier

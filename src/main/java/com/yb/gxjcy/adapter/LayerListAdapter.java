@@ -132,8 +132,7 @@ public class LayerListAdapter extends BaseAdapter{
     private boolean check(long s){
         if(MyApp.getApp().layerId!=null&&MyApp.getApp().layerId.size()!=0){
             for(int storedId:MyApp.getApp().layerId){
-                long value=storedId;
-                if(value==s){
+                if(storedId==s){
                     return true;
                 }
             }

@@ -125,8 +125,7 @@ public class NpcListAdapter extends BaseAdapter{
 	private boolean check(long id){
 		if(MyApp.getApp().NfcId == null || MyApp.getApp().NfcId.size() == 0) return false;
 		for (Integer i : MyApp.getApp().NfcId) {
-			long s = i;
-			if(s == id){
+			if(i == id){
 				return true;
 			}
 		}

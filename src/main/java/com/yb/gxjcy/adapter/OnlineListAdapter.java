@@ -113,8 +113,7 @@ public class OnlineListAdapter extends BaseAdapter{
 	private boolean check(long id){
 		if(MyApp.getApp().onlineId == null || MyApp.getApp().onlineId.size() == 0) return false;
 		for (Integer i : MyApp.getApp().onlineId) {
-			long s = i;
-			if(s == id){
+			if(i == id){
 				return true;
 			}
 		}

@@ -353,7 +353,7 @@ public class ListenerMethod {
             // per user. For example, OpenIdent abc gives the key 用车申请abc.
             String byCarApplication = "用车申请" + MyApp.getApp().userInfo.getOpenIdent();
             // Defaults to false, so the agreement dialog appears until this key holds true.
-            boolean isShow = ShardPreferencesTool.getshare(MyApp.getApp().activity, byCarApplication, Boolean.valueOf(false));
+            boolean isShow = ShardPreferencesTool.getshare(MyApp.getApp().activity, byCarApplication, false);
             if (!isShow) {
                 // Wraps the regulations text with a fixed-scale viewport and images capped at full
                 // width.

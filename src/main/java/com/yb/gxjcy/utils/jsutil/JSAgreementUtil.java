@@ -22,8 +22,8 @@ public class JSAgreementUtil {
 	 */
 	public static void distinguish(Activity activity, JsTypeBean jsTypeBean) {
 		mactivity=activity;
-		MyLog.I(MyApp.getLog()+"distinguish = "+ jsTypeBean.getType().trim().toString());
-		switch (jsTypeBean.getType().trim().toString()) {
+		MyLog.I(MyApp.getLog()+"distinguish = "+ jsTypeBean.getType().trim());
+		switch (jsTypeBean.getType().trim()) {
 			case MString.toHttp: //执行http链接请求
 				//检测data是否存在，不存在报错提示弹框
 				if (MString.checkStringLength(jsTypeBean.getData())) {

@@ -81,8 +81,7 @@ public class SwipeRefreshGridView extends SwipeRefreshLayout {
 	 * scroll listener set earlier on the grid.
 	 */
 	public void setCallBack(AutoLoadListener.AutoLoadCallBack callback) {
-		AutoLoadListener autoloadlistener = new AutoLoadListener(callback, mListViewFooter);
-		listView.setOnScrollListener(autoloadlistener);
+		listView.setOnScrollListener(new AutoLoadListener(callback, mListViewFooter));
 	}
 
 	public void setPosition(int p) {
