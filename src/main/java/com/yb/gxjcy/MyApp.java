@@ -139,8 +139,8 @@ public class MyApp extends Application {
 
                                 JSONObject jsonObject = JSON.parseObject((String) msg.obj);
                                 Set<String> keys = jsonObject.keySet();
-                                for (String o : keys) {
-                                    ShardPreferencesTool.saveshare(MyApp.getApp().activity, o, jsonObject.getString(o));
+                                for (String key : keys) {
+                                    ShardPreferencesTool.saveshare(MyApp.getApp().activity, key, jsonObject.getString(key));
                                 }
                             }
                             break;

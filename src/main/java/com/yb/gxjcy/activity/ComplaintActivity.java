@@ -462,25 +462,25 @@ public class ComplaintActivity extends BaseActivity implements BarInterface {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 100) {
                 String path = Environment.getExternalStorageDirectory() + "/" + MString.getInstence().TMP_PATH;
-                String p = ClipPathUtil.getPathForImage();
-                CameraUtil.saveToString(path, p);
+                String pathForImage = ClipPathUtil.getPathForImage();
+                CameraUtil.saveToString(path, pathForImage);
                 if (loadingUtil == null) {
                     loadingUtil = new LoadingUtil(this);
                 }
                 loadingUtil.start();
-                app.HTTP.upload(imageHandler, new File(p), "07", requestCode);
+                app.HTTP.upload(imageHandler, new File(pathForImage), "07", requestCode);
 
             } else {
                 // Only the file branch reads data; the camera branch takes its path from
                 // ClipPathUtil.
-                Uri tag = data.getData();
+                Uri uri = data.getData();
                 // 判断版本号是否>=4.4
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // 调用封装好的方法获取到本地的路径
-                    String path = PhotoUtils.getPath(this, tag);
-                    tag = Uri.parse("file://" + path);
+                    String path = PhotoUtils.getPath(this, uri);
+                    uri = Uri.parse("file://" + path);
                 }
-                String path = tag.getPath();
+                String path = uri.getPath();
                 File file = new File(path);
                 MyLog.I("File(path)==" + file.length());
                 if (loadingUtil == null) {

@@ -51,10 +51,10 @@ public class NationalPeopleCongressActivity extends BaseActivity implements BarI
 	}
 
 	public void setBar() {
-		Bundle v = this.getIntent().getExtras();
-		id = v.getInt(MString.getInstence().Type,5);//设置点击Item模式
-		String s =v.getString(MString.getInstence().Title,"登录");
-		((BarPanel) this.findViewById(R.id.barpanel)).setBar(s, "", View.GONE, null);
+		Bundle extras = this.getIntent().getExtras();
+		id = extras.getInt(MString.getInstence().Type,5);//设置点击Item模式
+		String title =extras.getString(MString.getInstence().Title,"登录");
+		((BarPanel) this.findViewById(R.id.barpanel)).setBar(title, "", View.GONE, null);
 	}
 
 	protected void findView() {

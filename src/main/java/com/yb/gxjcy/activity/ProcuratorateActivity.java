@@ -55,13 +55,13 @@ public class ProcuratorateActivity extends BaseActivity {
     private void addCarouselItem(List<AdInfoBean> cars){
         MyLog.I(MyApp.getLog()+" 更新=="+cars.size()+" views="+views.size());
         if(cars.size()<views.size()){
-            List<Integer> l=new ArrayList<>();
+            List<Integer> removeIndexes=new ArrayList<>();
             //从后往前移除，避免下标错位
             for(int i=views.size()-1;i>=cars.size();i--){
-                l.add(i);
+                removeIndexes.add(i);
             }
-            if(l.size()>0){
-                for(int position : l){
+            if(removeIndexes.size()>0){
+                for(int position : removeIndexes){
                     MyLog.I(MyApp.getLog()+" views移除=="+position);
 
                     views.remove(position);

@@ -63,8 +63,8 @@ public class ReportingPlatformActivity extends BaseActivity {
     }
 
     private void setBar() {
-        BarPanel BarPanel = (BarPanel) findViewById(R.id.barpanel);
-        BarPanel.setBar("知识产权双报平台", "", View.GONE, null);
+        BarPanel barpanel = (BarPanel) findViewById(R.id.barpanel);
+        barpanel.setBar("知识产权双报平台", "", View.GONE, null);
     }
 
 
@@ -126,22 +126,22 @@ public class ReportingPlatformActivity extends BaseActivity {
                     String pathForImage = ClipPathUtil.getPathForImage();
                     CameraUtil.saveToString(tagPath, pathForImage); // 保存至本地
                     getLoadingUtils().start();
-                    Uri tag = Uri.parse("file://" + pathForImage);
-                    resultLoadFile(requestCode, tag, new File(pathForImage));
+                    Uri uri = Uri.parse("file://" + pathForImage);
+                    resultLoadFile(requestCode, uri, new File(pathForImage));
                     break;
                 default://调用系统图库
                     // Only the gallery branch reads data.getData(), so data must be non-null for
                     // any request code other than 100.
-                    tag = data.getData();
+                    uri = data.getData();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {    //4.4及以上系统使用这个方法处理图片
-                        String path = PhotoUtils.getPath(ReportingPlatformActivity.this, tag);
-                        tag = Uri.parse("file://" + path);
+                        String path = PhotoUtils.getPath(ReportingPlatformActivity.this, uri);
+                        uri = Uri.parse("file://" + path);
                     }
-                    String path = tag.getPath();
+                    String path = uri.getPath();
                     File file = new File(path);
                     MyLog.I("File(path)==" + file.length());
                     getLoadingUtils().start();
-                    resultLoadFile(requestCode, tag, file);
+                    resultLoadFile(requestCode, uri, file);
                     break;
             }
 
@@ -150,10 +150,10 @@ public class ReportingPlatformActivity extends BaseActivity {
     }
 
     // 结果加载后
-    private void resultLoadFile(int requestCode, Uri tag, File file) {
+    private void resultLoadFile(int requestCode, Uri uri, File file) {
         // This needs upload() to have run first, because both mCurrentSelectImg and
         // mcurrentSelectFl must be set.
-        mCurrentSelectImg.setImageURI(tag);
+        mCurrentSelectImg.setImageURI(uri);
 		// 展示及删除功能
         View child = mcurrentSelectFl.getChildAt(1);
 		child.setVisibility(View.VISIBLE);

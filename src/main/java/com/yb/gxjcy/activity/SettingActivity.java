@@ -33,8 +33,8 @@ public class SettingActivity extends BaseActivity implements BarInterface {
     @Override
     public void setBar() {
 
-        BarPanel BarPanel = (BarPanel) findViewById(R.id.barpanel);
-        BarPanel.setBar("设置", "", View.GONE, null);
+        BarPanel barpanel = (BarPanel) findViewById(R.id.barpanel);
+        barpanel.setBar("设置", "", View.GONE, null);
 
     }
 

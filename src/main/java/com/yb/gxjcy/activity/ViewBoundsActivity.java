@@ -93,9 +93,9 @@ public class ViewBoundsActivity extends BaseActivity implements SwipeRefreshLayo
                         // leaves the grid empty.
                         list.clear();
                         if (FastJsonUtil.JsonToCheck((String) msg.obj)) {
-                            List<ArticleBean> kindGroupBean = FastJsonUtil.JsonToGetArticleListBean((String) msg.obj);
-                            if (kindGroupBean != null&&kindGroupBean.size()!=0){
-                                list.addAll(kindGroupBean);
+                            List<ArticleBean> articles = FastJsonUtil.JsonToGetArticleListBean((String) msg.obj);
+                            if (articles != null&&articles.size()!=0){
+                                list.addAll(articles);
                             }
                             // The next page starts right after the items already held.
                             startNum = list.size();
@@ -127,9 +127,9 @@ public class ViewBoundsActivity extends BaseActivity implements SwipeRefreshLayo
                         break;
                     case 100://加载更多回调
                         if (FastJsonUtil.JsonToCheck((String) msg.obj)) {
-                            List<ArticleBean> kindGroupBean = FastJsonUtil.JsonToGetArticleListBean((String) msg.obj);
-                            if (kindGroupBean != null && kindGroupBean.size() != 0) {
-                                list.addAll(kindGroupBean);
+                            List<ArticleBean> articles = FastJsonUtil.JsonToGetArticleListBean((String) msg.obj);
+                            if (articles != null && articles.size() != 0) {
+                                list.addAll(articles);
                             } else {
                                 ToastShow.showShort(app.activity, "没有数据了！");
                             }

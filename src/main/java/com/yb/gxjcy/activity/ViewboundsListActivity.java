@@ -144,10 +144,10 @@ public class ViewboundsListActivity extends BaseActivity implements BarInterface
             }
 
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
+            public boolean isViewFromObject(View view, Object object) {
                 // instantiateItem returns the page view itself as the key, so pages are matched by
                 // identity.
-                return arg0 == arg1;
+                return view == object;
             }
 
             @Override
@@ -244,9 +244,9 @@ public class ViewboundsListActivity extends BaseActivity implements BarInterface
                         // appending to them.
                         list.clear();
                         if (FastJsonUtil.JsonToCheck((String) msg.obj)) {
-                            ArticleBean beanList = FastJsonUtil.JsonToGetArticleBean((String) msg.obj);
-                            if (beanList != null && beanList.getImgSrcList() != null && beanList.getImgSrcList().length > 0) {
-                                for (String s : beanList.getImgSrcList()) {
+                            ArticleBean articleBean = FastJsonUtil.JsonToGetArticleBean((String) msg.obj);
+                            if (articleBean != null && articleBean.getImgSrcList() != null && articleBean.getImgSrcList().length > 0) {
+                                for (String s : articleBean.getImgSrcList()) {
                                     AdInfoBean infoBean = new AdInfoBean();
                                     // Both relative forms end up with exactly one slash after
                                     // HeadSpeech: "upload/a.jpg" and "/upload/a.jpg" both become

@@ -31,7 +31,7 @@ public class WebNobarActivity extends BaseActivity implements BarInterface {
      * Stays true until the first resume of the vote page. After that, any further resume of that
      * page closes the activity.
      */
-    boolean is = true;
+    boolean firstResume = true;
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
@@ -82,11 +82,11 @@ public class WebNobarActivity extends BaseActivity implements BarInterface {
         super.onResume();
         // onResume also runs right after onCreate, so the vote page only marks itself on that
         // first resume. Coming back to it later finishes the activity.
-        if (!is && http.contains("/votedInfoController.do?goVoted")) {
+        if (!firstResume && http.contains("/votedInfoController.do?goVoted")) {
             finish();
         }
         if (http.contains("/votedInfoController.do?goVoted")) {
-            is = false;
+            firstResume = false;
         }
         // Every resume reloads the page, including the first one that follows the loadUrl in
         // findView.

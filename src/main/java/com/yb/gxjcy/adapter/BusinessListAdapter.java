@@ -127,10 +127,10 @@ public class BusinessListAdapter extends BaseAdapter{
      * Linear scan of MyApp businessId. A null or empty set gives false. Each int entry is widened
      * to long before comparing, so only ids within int range can match.
      */
-    private boolean check(long s){
+    private boolean check(long id){
         if(MyApp.getApp().businessId!=null&&MyApp.getApp().businessId.size()!=0){
             for(int storedId:MyApp.getApp().businessId){
-                if(storedId==s){
+                if(storedId==id){
                     return true;
                 }
             }

@@ -129,10 +129,10 @@ public class LayerListAdapter extends BaseAdapter{
      * Linear scan of MyApp layerId. A null or empty set gives false. Each int entry is widened to
      * long before comparing.
      */
-    private boolean check(long s){
+    private boolean check(long id){
         if(MyApp.getApp().layerId!=null&&MyApp.getApp().layerId.size()!=0){
             for(int storedId:MyApp.getApp().layerId){
-                if(storedId==s){
+                if(storedId==id){
                     return true;
                 }
             }

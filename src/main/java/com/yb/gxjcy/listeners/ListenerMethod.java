@@ -358,8 +358,8 @@ public class ListenerMethod {
                 // Wraps the regulations text with a fixed-scale viewport and images capped at full
                 // width.
                 String html = "<html><head><meta name=\"viewport\" content=\"width=320.1,initial-scale=1,minimum-scale=1,maximum-scale=1,user-scalable=no,minimal-ui\"><style type=\"text/css\">img{max-width:100%;}</style></head><body>";
-                String h2 = "</body></html>";
-                AgreementDialog.Regulations(MyApp.getApp().activity, "知识产权双报平台", html + MyApp.getApp().getString(R.string.regulations_text) + h2, null,
+                String end = "</body></html>";
+                AgreementDialog.Regulations(MyApp.getApp().activity, "知识产权双报平台", html + MyApp.getApp().getString(R.string.regulations_text) + end, null,
                         byCarApplication, true, ReportingPlatformActivity.class);
             } else {
                 // With the flag already set, the platform opens directly and no dialog is shown.

@@ -18,7 +18,7 @@ import com.yb.gxjcy.utils.currency.MString;
 public class NPCDeputyInfoActivity extends BaseActivity implements BarInterface {
 
     BarPanel barpanel;
-    TextView layer_list;
+    TextView npc_text;
     RelativeLayout listview_item;
     TextView listview_title;
     TextView listview_value;
@@ -73,12 +73,12 @@ public class NPCDeputyInfoActivity extends BaseActivity implements BarInterface 
 
     @Override
     protected void findView() {
-        layer_list = (TextView) findViewById(R.id.npc_text);
+        npc_text = (TextView) findViewById(R.id.npc_text);
 
         listview_item = (RelativeLayout) findViewById(R.id.listview_item);
         listview_title = (TextView) findViewById(R.id.listview_title);
         listview_value = (TextView) findViewById(R.id.listview_value);
-        layer_list.setText(Text);
+        npc_text.setText(Text);
         // getString with a default returns "" instead of null for a missing key, so the empty
         // check is the case that normally hides the reply row.
         if (Reply == null || Reply.length() == 0) {

@@ -61,12 +61,12 @@ public class OnlineInfoActivity extends BaseActivity implements BarInterface {
      */
     public void remove(String id) {
         try {
-            Integer ii = Integer.parseInt(id);
-            for (Integer s : MyApp.getApp().onlineId) {
-                if (s.intValue() == ii.intValue()) {
+            Integer ids = Integer.parseInt(id);
+            for (Integer i : MyApp.getApp().onlineId) {
+                if (i.intValue() == ids.intValue()) {
                     // Passing the boxed Integer removes by value; the break stops iteration right
                     // after the collection is modified.
-                    MyApp.getApp().onlineId.remove(ii);
+                    MyApp.getApp().onlineId.remove(ids);
                     break;
                 }
             }
@@ -114,8 +114,8 @@ public class OnlineInfoActivity extends BaseActivity implements BarInterface {
                 case 1:
                     loadingUtil.success("获取信息成功！");
                     // Builds the detail rows from list into layer_list.
-                    PublicAddItem ii = new PublicAddItem(app.activity, layer_list, list);
-                    ii.addItem();
+                    PublicAddItem item = new PublicAddItem(app.activity, layer_list, list);
+                    item.addItem();
                     break;
                 case 0:
                     bean.clear();
